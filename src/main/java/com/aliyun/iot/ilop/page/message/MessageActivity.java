@@ -1,0 +1,21 @@
+package com.aliyun.iot.ilop.page.message;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import com.aliyun.iot.ui.MainActivity;
+import com.example.tool.base.BaseActivity;
+
+public class MessageActivity extends BaseActivity {
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // This runs on every creation, including recreation after a configuration change. Each
+        // time it starts MainActivity again.
+        Intent intent = new Intent(this, MainActivity.class);
+        startActivity(intent);
+    }
+}

@@ -1,0 +1,25 @@
+package com.example.tool.tool;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.widget.Toast;
+
+import com.example.tool.R;
+
+/**
+ * <p>Description : 复制的工具类 .<p>
+ */
+
+public class CopyUtil {
+
+    /**
+     * Replaces the clipboard text with sss. The success toast follows on every call, because
+     * setText reports no result.
+     */
+    public static void Copy(Context context, String sss) {
+        ((ClipboardManager) context
+                .getSystemService(Context.CLIPBOARD_SERVICE))
+                .setText(sss);
+        Toast.makeText(context, context.getResources().getString(R.string.copy_success), Toast.LENGTH_SHORT).show();
+    }
+}
