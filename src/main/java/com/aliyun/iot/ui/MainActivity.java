@@ -950,7 +950,7 @@ public class MainActivity extends BaseActivity
         AppConfig.MAIN_FRAGMENT = pos;
         FragmentSelectModel fragmentSelectModel = new FragmentSelectModel();
         fragmentSelectModel.MainFragment = AppConfig.MAIN_FRAGMENT;
-        com.aliyun.iot.fragment.HomeFragment = AppConfig.HOME_FRAGMENT;
+        fragmentSelectModel.HomeFragment = AppConfig.HOME_FRAGMENT;
         EventBus.getDefault().post(new MyEvent(EventType.FRAGMENT, fragmentSelectModel));
         mDataBinding.layoutMain.setSelected(pos == 0);
         mDataBinding.layoutNavi.setSelected(pos == 1);

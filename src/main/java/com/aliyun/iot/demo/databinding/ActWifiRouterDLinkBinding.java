@@ -1,0 +1,55 @@
+package com.aliyun.iot.demo.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.aliyun.iot.demo.R;
+
+/**
+ * Binding for R.layout.act_wifi_router_d_link, the D-Link router guide. No view has an id, so
+ * it exposes only the root. It has no bound variable.
+ */
+public abstract class ActWifiRouterDLinkBinding extends ViewDataBinding {
+  protected ActWifiRouterDLinkBinding(DataBindingComponent _bindingComponent, View _root,
+      int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ActWifiRouterDLinkBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActWifiRouterDLinkBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
+    return (ActWifiRouterDLinkBinding) DataBindingUtil.inflate(inflater, R.layout.act_wifi_router_d_link, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActWifiRouterDLinkBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActWifiRouterDLinkBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable DataBindingComponent component) {
+    return (ActWifiRouterDLinkBinding) DataBindingUtil.inflate(inflater, R.layout.act_wifi_router_d_link, null, false, component);
+  }
+
+  public static ActWifiRouterDLinkBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ActWifiRouterDLinkBinding bind(@NonNull View view, @Nullable DataBindingComponent component) {
+    return (ActWifiRouterDLinkBinding)bind(component, view, R.layout.act_wifi_router_d_link);
+  }
+}

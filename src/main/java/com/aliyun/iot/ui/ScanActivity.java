@@ -1,0 +1,225 @@
+package com.aliyun.iot.ui;
+
+import android.Manifest;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.aliyun.iot.demo.databinding.ActScanBinding;
+import com.example.tool.base.BaseActivity;
+import com.example.tool.tool.OnMultiClickListener;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.client.android.Intents;
+import com.google.zxing.common.HybridBinarizer;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+import com.seculink.lite.R;
+
+import java.io.InputStream;
+import java.util.EnumMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * desc   : 扫一扫
+ * The text read from the camera, or from a picture the user picks, goes back to the caller as
+ * the result extra Intents.Scan.RESULT ("SCAN_RESULT") with RESULT_OK.
+ */
+@Route(path = "/app/ScanActivity")
+public class ScanActivity extends BaseActivity {
+    private static final int REQUEST_SELECT_IMG = 0x10;
+    /**
+     * Longest side, in pixels, a picked picture is sampled down to before it is decoded.
+     */
+    private static final int MAX_IMG_SIZE = 1024;
+    private ActScanBinding mDataBinding;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mDataBinding = DataBindingUtil.setContentView(this, R.layout.act_scan);
+        initView();
+        initListener();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (XXPermissions.isGranted(this, Manifest.permission.CAMERA)) {
+            mDataBinding.dbvCustom.resume();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mDataBinding.dbvCustom.pause();
+    }
+
+    private void initView() {
+        setSystemBarColorAndTitleColor(true, Color.BLACK, true);
+        mDataBinding.dbvCustom.setStatusText(getString(R.string.scan_tips));
+        mDataBinding.tvFlashlight.setText(R.string.scan_light_on);
+        // One code per scan: after a result the camera stops decoding.
+        mDataBinding.dbvCustom.decodeSingle(barcodeCallback);
+
+        XXPermissions.with(this)
+                .permission(Manifest.permission.CAMERA)
+                .request(new OnPermissionCallback() {
+                    @Override
+                    public void onGranted(@NonNull List<String> permissions, boolean all) {
+                        mDataBinding.dbvCustom.resume();
+                    }
+
+                    @Override
+                    public void onDenied(@NonNull List<String> permissions, boolean never) {
+                        if (never) {
+                            showToast(getString(R.string.permissions_refuse));
+                        } else {
+                            showToast(getString(R.string.permissions_fail));
+                        }
+                    }
+                });
+    }
+
+    private void initListener() {
+        mDataBinding.dbvCustom.setTorchListener(torchListener);
+        mDataBinding.layoutFlashlight.setOnClickListener(layoutFlashlightListener);
+        mDataBinding.ivSelectImg.setOnClickListener(ivSelectImgListener);
+        mDataBinding.btNoDevice.setOnClickListener(btNoDeviceListener);
+    }
+
+    private final BarcodeCallback barcodeCallback = new BarcodeCallback() {
+        @Override
+        public void barcodeResult(BarcodeResult result) {
+            onScanResult(result.getText());
+        }
+    };
+
+    //手电筒开关
+    private final View.OnClickListener layoutFlashlightListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            if (mDataBinding.tvFlashlight.isSelected()) {
+                mDataBinding.dbvCustom.setTorchOff();
+            } else {
+                mDataBinding.dbvCustom.setTorchOn();
+            }
+        }
+    };
+
+    private final DecoratedBarcodeView.TorchListener torchListener = new DecoratedBarcodeView.TorchListener() {
+        @Override
+        public void onTorchOn() {
+            mDataBinding.tvFlashlight.setSelected(true);
+            mDataBinding.tvFlashlight.setText(R.string.scan_light_off);
+        }
+
+        @Override
+        public void onTorchOff() {
+            mDataBinding.tvFlashlight.setSelected(false);
+            mDataBinding.tvFlashlight.setText(R.string.scan_light_on);
+        }
+    };
+
+    //从相册选择二维码图片
+    private final OnMultiClickListener ivSelectImgListener = new OnMultiClickListener() {
+        @Override
+        public void onMultiClick(View v) {
+            Intent intent = new Intent(Intent.ACTION_PICK);
+            intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+            startActivityForResult(intent, REQUEST_SELECT_IMG);
+        }
+    };
+
+    //设备没有二维码: 回到添加设备页用蓝牙或网线添加
+    private final OnMultiClickListener btNoDeviceListener = new OnMultiClickListener() {
+        @Override
+        public void onMultiClick(View v) {
+            ARouter.getInstance().build("/app/AddDeviceActivity")
+                    .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                    .navigation(ScanActivity.this);
+            finish();
+        }
+    };
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_SELECT_IMG && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            String text = decodeImage(data.getData());
+            if (TextUtils.isEmpty(text)) {
+                showToast(getString(R.string.scan_img_fail));
+                return;
+            }
+            onScanResult(text);
+        }
+    }
+
+    /**
+     * Hands the text back to the caller and closes the screen.
+     */
+    private void onScanResult(String text) {
+        Intent intent = new Intent();
+        intent.putExtra(Intents.Scan.RESULT, text);
+        setResult(RESULT_OK, intent);
+        finish();
+    }
+
+    /**
+     * Reads a QR code (or any format MultiFormatReader knows) from a picture. Returns null when
+     * the picture cannot be read or holds no code.
+     */
+    private String decodeImage(Uri uri) {
+        try {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            try (InputStream in = getContentResolver().openInputStream(uri)) {
+                BitmapFactory.decodeStream(in, null, options);
+            }
+            int sampleSize = 1;
+            while (Math.max(options.outWidth, options.outHeight) / sampleSize > MAX_IMG_SIZE) {
+                sampleSize *= 2;
+            }
+            options = new BitmapFactory.Options();
+            options.inSampleSize = sampleSize;
+            Bitmap bitmap;
+            try (InputStream in = getContentResolver().openInputStream(uri)) {
+                bitmap = BitmapFactory.decodeStream(in, null, options);
+            }
+            if (bitmap == null) {
+                return null;
+            }
+            int width = bitmap.getWidth();
+            int height = bitmap.getHeight();
+            int[] pixels = new int[width * height];
+            bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+            BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)));
+            Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
+            hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
+            hints.put(DecodeHintType.CHARACTER_SET, "UTF-8");
+            return new MultiFormatReader().decode(binaryBitmap, hints).getText();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+}

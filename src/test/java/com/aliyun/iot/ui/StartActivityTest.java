@@ -1,0 +1,77 @@
+package com.aliyun.iot.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.webkit.WebView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.example.tool.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Job 1: the start screen's consent dialog, and route navigation with an extra.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private Dialog startWithDialog() {
+        ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class).setup();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        return dialog;
+    }
+
+    private SharedPreferences firstRun() {
+        return app.getSharedPreferences("FirstRun", 0);
+    }
+
+    @Test
+    public void agreeStoresFlagAndStartsSignIn() {
+        Dialog dialog = startWithDialog();
+        dialog.findViewById(R.id.tv_agree).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(firstRun().getBoolean("First", true));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        // a later start shows no dialog
+        ShadowDialog.reset();
+        Robolectric.buildActivity(StartActivity.class).setup();
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void refuseClosesAndStoresNothing() {
+        ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_refuse).performClick();
+        assertTrue(controller.get().isFinishing());
+        assertFalse(firstRun().contains("First"));
+    }
+
+    @Test
+    public void routeWithExtraStartsItsScreen() {
+        ARouter.getInstance().build("/app/H5Activity").withString("url", "file:///android_asset/a.html").navigation();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(H5Activity.class.getName(), next.getComponent().getClassName());
+        H5Activity screen = Robolectric.buildActivity(H5Activity.class, next).setup().get();
+        WebView web = screen.findViewById(com.aliyun.iot.demo.R.id.webview);
+        assertEquals("file:///android_asset/a.html", shadowOf(web).getLastLoadedUrl());
+    }
+}

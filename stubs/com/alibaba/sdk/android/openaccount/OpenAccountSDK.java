@@ -1,0 +1,50 @@
+// Stand-in for the OpenAccount SDK entry point: hands out its services.
+package com.alibaba.sdk.android.openaccount;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.alibaba.sdk.android.openaccount.callback.LoginCallback;
+import com.alibaba.sdk.android.openaccount.ui.OpenAccountUIService;
+import com.alibaba.sdk.android.openaccount.ui.impl.OpenAccountUIServiceImpl;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class OpenAccountSDK {
+
+    private static final Map<Class<?>, Object> SERVICES = new HashMap<>();
+
+    static {
+        SERVICES.put(OpenAccountUIService.class, new OpenAccountUIServiceImpl());
+        SERVICES.put(OauthService.class, new NoProviderOauthService());
+    }
+
+    /**
+     * The service registered for type; null for a type the SDK does not provide.
+     */
+    public static <T> T getService(Class<T> type) {
+        synchronized (SERVICES) {
+            return type.cast(SERVICES.get(type));
+        }
+    }
+
+    /**
+     * No third-party account provider (Google, Facebook...) is reachable from this host, so every
+     * authorisation fails through the callback.
+     */
+    private static final class NoProviderOauthService implements OauthService {
+
+        @Override
+        public void oauth(Activity activity, int platform, LoginCallback callback) {
+            if (callback != null) {
+                callback.onFailure(-1, "不支持第三方账号登录: " + platform);
+            }
+        }
+
+        @Override
+        public void authorizeCallback(int requestCode, int resultCode, Intent data) {
+            // No authorisation is ever pending, so there is no result to deliver.
+        }
+    }
+}

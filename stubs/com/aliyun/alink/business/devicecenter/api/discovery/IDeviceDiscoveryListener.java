@@ -1,0 +1,11 @@
+// Stand-in for the device-center SDK: devices found by a discovery.
+package com.aliyun.alink.business.devicecenter.api.discovery;
+
+import com.aliyun.alink.business.devicecenter.api.add.DeviceInfo;
+
+import java.util.List;
+
+public interface IDeviceDiscoveryListener {
+
+    void onDeviceFound(DiscoveryType type, List<DeviceInfo> devices);
+}

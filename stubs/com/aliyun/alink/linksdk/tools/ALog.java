@@ -1,0 +1,27 @@
+// Stand-in for the Link SDK tools log: writes to android.util.Log.
+package com.aliyun.alink.linksdk.tools;
+
+import android.util.Log;
+
+public class ALog {
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+
+    public static void w(String tag, String msg) {
+        Log.w(tag, String.valueOf(msg));
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+
+    public static void e(String tag, String msg, Exception e) {
+        Log.e(tag, String.valueOf(msg), e);
+    }
+}

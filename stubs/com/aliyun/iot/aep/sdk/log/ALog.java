@@ -1,0 +1,15 @@
+// Stand-in for the IoT SDK log: writes to android.util.Log.
+package com.aliyun.iot.aep.sdk.log;
+
+import android.util.Log;
+
+public class ALog {
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+}
