@@ -16,8 +16,8 @@ unpack() { # $1 aar, $2 classes dir
         mkdir -p "$dir" && unzip -q -o "$1" -d "$dir"
         # aapt v1 does not know attributes newer than Debian's framework-res
         if [ -d "$dir/res" ]; then
-            grep -rlE 'android:(lStar|fontVariationSettings|ttcIndex)' "$dir/res" 2>/dev/null \
-                | xargs -r sed -i -E '/<(attr|item) name="android:(lStar|fontVariationSettings|ttcIndex)"/d' || true
+            grep -rlE 'android:lStar' "$dir/res" 2>/dev/null \
+                | xargs -r sed -i -E '/<(attr|item) name="android:lStar"/d' || true
             # nor the <id> tag of newer values files
             find "$dir/res" -name '*.xml' -path '*values*' -exec sed -i -E 's#<id name="([^"]+)" */>#<item type="id" name="\1"/>#g' {} +
         fi
@@ -40,3 +40,24 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
     -I /usr/share/android-framework-res/framework-res.apk \
     --extra-packages "$packages" \
     -J "$target/generated-sources/r" -F "$target/resources.ap_"
+# ...and puts android:lStar (16844359 on the SDK that runs the app) back into the styleable
+python3 - "$target/generated-sources/r" <<'PY'
+import os, re, sys
+for root, _, files in os.walk(sys.argv[1]):
+    for name in files:
+        path = os.path.join(root, name)
+        text = open(path).read()
+        m = re.search(r"public static final int\[\] ColorStateListItem = \{([^}]*)\};", text)
+        if not m or "ColorStateListItem_android_lStar" in text:
+            continue
+        ids = [int(v, 16) for v in re.findall(r"0x[0-9a-fA-F]+", m.group(1))]
+        old = {int(i): n for n, i in re.findall(r"public static final int (ColorStateListItem_\w+) = (\d+);", text)}
+        named = {n: ids[i] for i, n in old.items()}
+        named["ColorStateListItem_android_lStar"] = 16844359
+        ids = sorted(named.values())
+        text = text.replace(m.group(0), "public static final int[] ColorStateListItem = {%s};" % ", ".join("0x%08x" % v for v in ids))
+        text = re.sub(r"public static final int ColorStateListItem_\w+ = \d+;\n", "", text)
+        consts = "".join("        public static final int %s = %d;\n" % (n, ids.index(v)) for n, v in sorted(named.items()))
+        text = text.replace("public static final int[] ColorStateListItem = {", consts + "        public static final int[] ColorStateListItem = {", 1)
+        open(path, "w").write(text)
+PY

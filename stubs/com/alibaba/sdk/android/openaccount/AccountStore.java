@@ -94,6 +94,16 @@ public class AccountStore {
         return true;
     }
 
+    /**
+     * Deletes the account with this openId (the cloud's account deletion): it can no longer sign
+     * in. The session ends when the app signs out.
+     */
+    public synchronized void remove(String openId) {
+        if (openId != null) {
+            accounts.values().removeIf(a -> openId.equals(a.openId));
+        }
+    }
+
     public synchronized OpenAccountSession getSession() {
         return session;
     }

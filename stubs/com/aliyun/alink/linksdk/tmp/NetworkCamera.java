@@ -39,6 +39,9 @@ public class NetworkCamera {
     public static final int CODE_NO_CARD = 9203;
     public static final int CODE_NO_PRESET = 9204;
 
+    /** The property that carries the firmware version (the app's Constants.FIRMWARE_VERSION). */
+    private static final String FIRMWARE_PROPERTY = "IpcVersion";
+
     private static final int FORMAT_FAILED = 0;
     private static final int FORMAT_RUNNING = 1;
     private static final int FORMAT_DONE = 2;
@@ -210,7 +213,7 @@ public class NetworkCamera {
     // ---- firmware ----
 
     public synchronized String getFirmwareVersion() {
-        return properties.getString("FirmwareVersion");
+        return properties.getString(FIRMWARE_PROPERTY);
     }
 
     public synchronized String getLatestFirmware() {
@@ -224,7 +227,7 @@ public class NetworkCamera {
     /** An OTA upgrade that finished: the camera now runs this version. */
     public void installFirmware(String version) {
         Map<String, Object> items = new HashMap<>();
-        items.put("FirmwareVersion", version);
+        items.put(FIRMWARE_PROPERTY, version);
         setProperties(items);
     }
 
@@ -386,7 +389,7 @@ public class NetworkCamera {
             propertyTimes.put(key, System.currentTimeMillis());
         }
         if (firmware != null) {
-            properties.put("FirmwareVersion", firmware);
+            properties.put(FIRMWARE_PROPERTY, firmware);
         }
         clockOffsetSec = 0;
         presets.clear();
@@ -546,11 +549,23 @@ public class NetworkCamera {
         return data;
     }
 
-    /** ActionType 1 zooms in one lens step, 0 out; the range is 1..StreamChnMaxEzoom (default 4). */
+    /**
+     * ActionType 1 zooms in one lens step, 0 out; the range is 1..MaxEzoom of the asked Channel's
+     * entry in StreamChnMaxEzoom ([{"Channel", "MaxEzoom"}, ...]; 4 when the channel has none).
+     */
     private JSONObject electronicZoom(JSONObject args) {
         int action = args.getIntValue("ActionType");
-        Integer max = properties.getInteger("StreamChnMaxEzoom");
-        int lensMax = max == null || max < 1 ? 4 : max;
+        int lensMax = 4;
+        Object limits = properties.get("StreamChnMaxEzoom");
+        if (limits instanceof JSONArray) {
+            for (int i = 0; i < ((JSONArray) limits).size(); i++) {
+                JSONObject limit = ((JSONArray) limits).getJSONObject(i);
+                if (limit != null && limit.getIntValue("Channel") == args.getIntValue("Channel")
+                        && limit.getIntValue("MaxEzoom") >= 1) {
+                    lensMax = limit.getIntValue("MaxEzoom");
+                }
+            }
+        }
         lens = Math.max(1, Math.min(lensMax, lens + (action == 1 ? 1 : -1)));
         JSONObject data = new JSONObject();
         data.put("ZoomMax", lensMax);

@@ -19,12 +19,15 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.aliyun.iot.demo.databinding.ActScanBinding;
 import com.example.tool.base.BaseActivity;
+import com.example.tool.base.HttpResultInterface;
+import com.example.tool.controller.DeviceController;
+import com.example.tool.event.EventType;
+import com.example.tool.event.MyEvent;
 import com.example.tool.tool.OnMultiClickListener;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.client.android.Intents;
 import com.google.zxing.common.HybridBinarizer;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
@@ -33,6 +36,8 @@ import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.seculink.lite.R;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.io.InputStream;
 import java.util.EnumMap;
 import java.util.List;
@@ -40,8 +45,10 @@ import java.util.Map;
 
 /**
  * desc   : 扫一扫
- * The text read from the camera, or from a picture the user picks, goes back to the caller as
- * the result extra Intents.Scan.RESULT ("SCAN_RESULT") with RESULT_OK.
+ * The text read from the camera, or from a picture the user picks, is the camera's bind code
+ * ("pk=..&dn=.."): it goes to DeviceController.BindDevice. On success the device list is reloaded
+ * (INIT_DATA) and the screen closes; a refused bind shows the cloud's message and scanning goes on.
+ * A code without pk or dn binds nothing.
  */
 @Route(path = "/app/ScanActivity")
 public class ScanActivity extends BaseActivity {
@@ -51,6 +58,7 @@ public class ScanActivity extends BaseActivity {
      */
     private static final int MAX_IMG_SIZE = 1024;
     private ActScanBinding mDataBinding;
+    private final DeviceController deviceController = new DeviceController();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -175,13 +183,45 @@ public class ScanActivity extends BaseActivity {
     }
 
     /**
-     * Hands the text back to the caller and closes the screen.
+     * Binds the camera whose code was read.
      */
     private void onScanResult(String text) {
-        Intent intent = new Intent();
-        intent.putExtra(Intents.Scan.RESULT, text);
-        setResult(RESULT_OK, intent);
-        finish();
+        deviceController.BindDevice(text, new HttpResultInterface() {
+            @Override
+            public void onSuccess(Object data) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showToast(getString(R.string.bind_success));
+                        //需要刷新首页
+                        EventBus.getDefault().post(new MyEvent(EventType.INIT_DATA, true));
+                        finish();
+                    }
+                });
+            }
+
+            @Override
+            public void onError() {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showToast(getString(R.string.network_error));
+                        mDataBinding.dbvCustom.decodeSingle(barcodeCallback);
+                    }
+                });
+            }
+
+            @Override
+            public void onMSG(Object msg) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showToast(String.valueOf(msg));
+                        mDataBinding.dbvCustom.decodeSingle(barcodeCallback);
+                    }
+                });
+            }
+        });
     }
 
     /**

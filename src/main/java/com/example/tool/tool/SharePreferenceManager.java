@@ -69,6 +69,11 @@ public class SharePreferenceManager {
 
     private static SharePreferenceManager instance;
 
+    /**
+     * The application the files below belong to. When another one runs (a new process), the
+     * cache is dropped and the files are opened again from it.
+     */
+    private Context mContext;
     private SharedPreferences mPropertySp;
     private SharedPreferences mSettingSp;
     private final Map<String, JSONObject> mCache = new HashMap<>();
@@ -578,10 +583,11 @@ public class SharePreferenceManager {
     }
 
     /**
-     * 0 asleep, 1 awake; -1 when unknown.
+     * 0 asleep, 1 awake; -1 when unknown. The camera reports it inside LowPowerMode
+     * ({"LowPowerStatus": n}), as the live view reads it from the property push.
      */
     public int getLowPowerStatus(String iotId) {
-        return getInt(iotId, Constants.LowPowerStatus, -1);
+        return toInt(getField(iotId, Constants.LowPowerMode, Constants.LowPowerStatus), -1);
     }
 
     /**
@@ -695,7 +701,18 @@ public class SharePreferenceManager {
 
     // ---- storage helpers ----
 
+    private void followApplication() {
+        Context context = appContext();
+        if (context != mContext) {
+            mContext = context;
+            mPropertySp = null;
+            mSettingSp = null;
+            mCache.clear();
+        }
+    }
+
     private SharedPreferences propertySp() {
+        followApplication();
         if (mPropertySp == null) {
             mPropertySp = appContext().getSharedPreferences(PROPERTY_FILE, Context.MODE_PRIVATE);
         }
@@ -703,6 +720,7 @@ public class SharePreferenceManager {
     }
 
     private SharedPreferences settingSp() {
+        followApplication();
         if (mSettingSp == null) {
             mSettingSp = appContext().getSharedPreferences(SETTING_FILE, Context.MODE_PRIVATE);
         }
@@ -721,6 +739,7 @@ public class SharePreferenceManager {
      * The camera's property object, loaded from disk on first use.
      */
     private JSONObject props(String iotId) {
+        followApplication();
         String id = id(iotId);
         JSONObject props = mCache.get(id);
         if (props == null) {

@@ -13,8 +13,10 @@ import android.content.SharedPreferences;
 import android.webkit.WebView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.sdk.android.openaccount.AccountStore;
 import com.example.tool.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +32,11 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void signedOut() {
+        AccountStore.getInstance().logout();
+    }
 
     private Dialog startWithDialog() {
         ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class).setup();

@@ -5,6 +5,7 @@ import android.util.Base64;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.sdk.android.openaccount.AccountStore;
 import com.aliyun.alink.linksdk.channel.mobile.api.MobileChannel;
 import com.aliyun.alink.linksdk.tmp.CameraNetwork;
 import com.aliyun.alink.linksdk.tmp.NetworkCamera;
@@ -500,6 +501,7 @@ public final class CloudState {
         }
         nickNames.keySet().removeIf(key -> key.startsWith(me.identityId + "|"));
         accounts.remove(me);
+        AccountStore.getInstance().remove(me.openId);
         return ok(null);
     }
 

@@ -1,6 +1,7 @@
 // Stand-in for the OpenAccount SDK UI: the base account + password sign-in screen over the in-memory AccountStore.
 package com.alibaba.sdk.android.openaccount.ui.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -18,6 +19,7 @@ import com.alibaba.sdk.android.openaccount.callback.LoginCallback;
 import com.alibaba.sdk.android.openaccount.model.OpenAccountSession;
 import com.alibaba.sdk.android.openaccount.ui.OpenAccountUIService;
 import com.alibaba.sdk.android.openaccount.ui.impl.OpenAccountUIServiceImpl;
+import com.alibaba.sdk.android.openaccount.ui.widget.InputBoxWithClear;
 import com.alibaba.sdk.android.openaccount.ui.widget.LoginIdEditText;
 import com.alibaba.sdk.android.openaccount.ui.widget.NetworkCheckOnClickListener;
 import com.alibaba.sdk.android.openaccount.ui.widget.PasswordEditText;
@@ -95,6 +97,18 @@ public class LoginActivity extends AppCompatActivity {
 
     protected String getLayoutName() {
         return "act_login";
+    }
+
+    /**
+     * The country picked from the account field's country-code prefix comes back as the
+     * "countryCode" extra and is shown in front of the field.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == InputBoxWithClear.REQUEST_COUNTRY && resultCode == RESULT_OK && data != null) {
+            loginIdEdit.getInputBoxWithClear().setCountryCode(data.getStringExtra("countryCode"));
+        }
     }
 
     /**

@@ -15,6 +15,9 @@ import android.widget.TextView;
 
 public class InputBoxWithClear extends LinearLayout {
 
+    /** Request code of the country selector opened from the country-code prefix. */
+    public static final int REQUEST_COUNTRY = 1101;
+
     private final TextView countryCodeView;
     private final EditText editText;
     private final TextView clearView;
@@ -65,14 +68,24 @@ public class InputBoxWithClear extends LinearLayout {
 
     /**
      * Phone mode shows the country code in front of the box; tapping it opens selectorClass (when
-     * set). Other modes hide it.
+     * set) for a result with request code REQUEST_COUNTRY, which the screen hands to
+     * setCountryCode. Other modes hide it.
      */
     public void setSupportForeignMobile(final Activity activity, final Class<?> selectorClass, boolean support) {
         countryCodeView.setVisibility(support ? VISIBLE : GONE);
         if (support && activity != null && selectorClass != null) {
-            countryCodeView.setOnClickListener(v -> activity.startActivity(new Intent(activity, selectorClass)));
+            countryCodeView.setOnClickListener(v -> activity.startActivityForResult(new Intent(activity, selectorClass), REQUEST_COUNTRY));
         } else {
             countryCodeView.setOnClickListener(null);
+        }
+    }
+
+    /**
+     * Shows the picked dialing code (without "+", e.g. "852") in front of the box.
+     */
+    public void setCountryCode(String code) {
+        if (code != null && !code.isEmpty()) {
+            countryCodeView.setText("+" + code);
         }
     }
 }

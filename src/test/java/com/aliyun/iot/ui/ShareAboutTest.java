@@ -1,0 +1,336 @@
+package com.aliyun.iot.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.aliyun.iot.TestSupport;
+import com.aliyun.iot.aep.sdk.apiclient.CloudState;
+import com.example.tool.R;
+import com.example.tool.base.HttpResultInterface;
+import com.example.tool.config.AppConfig;
+import com.example.tool.controller.DeviceController;
+import com.example.tool.event.EventType;
+import com.example.tool.event.MyEvent;
+import com.example.tool.model.DeviceModel;
+import com.example.tool.tool.SharePreferenceManager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Jobs 42, 43, 48 to 51: sharing a camera, the share list, About, the WeChat code, My orders and
+ * the My tab's hidden ad switch.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShareAboutTest {
+    private static final String OWNER = "13800000001";
+    private static final String FRIEND = "13900000002";
+    private static final String CAMERA = "iot-wifi-0001";
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private int clickInterval;
+
+    @Before
+    public void setUp() {
+        TestSupport.reset();
+        // The app's click guard drops taps closer than this; a test taps faster than a user.
+        clickInterval = AppConfig.ClickInterval;
+        AppConfig.ClickInterval = 0;
+    }
+
+    @After
+    public void tearDown() {
+        AppConfig.ClickInterval = clickInterval;
+    }
+
+    /** The signed-in account's camera as the app's device list parses it. */
+    private DeviceModel camera(String iotId) {
+        final List<DeviceModel> found = new ArrayList<>();
+        new DeviceController().getDevice(1, 100, new HttpResultInterface() {
+            @Override
+            public void onSuccess(Object data) {
+                for (DeviceModel model : (List<DeviceModel>) data) {
+                    if (iotId.equals(model.getIotId())) {
+                        found.add(model);
+                    }
+                }
+            }
+
+            @Override
+            public void onError() {
+            }
+
+            @Override
+            public void onMSG(Object msg) {
+            }
+        });
+        TestSupport.idle();
+        assertEquals(1, found.size());
+        return found.get(0);
+    }
+
+    private <T extends Activity> T startNext(Class<T> cls) {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(cls, next).setup().get();
+        TestSupport.idle();
+        return activity;
+    }
+
+    private ShareManageActivity openShareManage() {
+        ARouter.getInstance().build("/app/ShareManageActivity").withObject("deviceModel", camera(CAMERA)).navigation();
+        return startNext(ShareManageActivity.class);
+    }
+
+    /** Notices of the signed-in account's share list, as the app parses them. */
+    private List<DeviceModel> shareNotices() {
+        final List<DeviceModel> notices = new ArrayList<>();
+        new DeviceController().getShareDevice(1, 100, new HttpResultInterface() {
+            @Override
+            public void onSuccess(Object data) {
+                notices.addAll((List<DeviceModel>) data);
+            }
+
+            @Override
+            public void onError() {
+            }
+
+            @Override
+            public void onMSG(Object msg) {
+            }
+        });
+        TestSupport.idle();
+        return notices;
+    }
+
+    // Job 42
+    @Test
+    public void shareWithPhoneReachesTheOtherAccount() {
+        TestSupport.signIn(OWNER);
+        ShareManageActivity manage = openShareManage();
+        manage.findViewById(R.id.tv_share).performClick();
+        ShareUserActivity share = startNext(ShareUserActivity.class);
+
+        // the country code comes from the picker
+        share.findViewById(R.id.tv_code).performClick();
+        Intent pick = shadowOf(share).getNextStartedActivityForResult().intent;
+        CountrySelectActivity countries = Robolectric.buildActivity(CountrySelectActivity.class, pick).setup().get();
+        ListView list = countries.findViewById(R.id.lv_country);
+        shadowOf(list).performItemClick(0);
+        assertTrue(countries.isFinishing());
+        shadowOf(share).receiveResult(pick, shadowOf(countries).getResultCode(), shadowOf(countries).getResultIntent());
+        assertEquals("+86 ▾", ((TextView) share.findViewById(R.id.tv_code)).getText().toString());
+
+        ((EditText) share.findViewById(R.id.ed_content)).setText(FRIEND);
+        share.findViewById(R.id.tv_share).performClick();
+        TestSupport.idle();
+        assertEquals("已将客厅摄像机分享给" + FRIEND, TestSupport.lastToast());
+        assertTrue(share.isFinishing());
+
+        TestSupport.signIn(FRIEND);
+        List<DeviceModel> notices = shareNotices();
+        assertEquals(1, notices.size());
+        assertEquals(CAMERA, notices.get(0).getIotId());
+        assertEquals(1, notices.get(0).getIsReceiver());
+        assertEquals(-1, notices.get(0).getStatus());
+    }
+
+    // Job 42: an empty field, e-mail mode and a share the cloud refuses
+    @Test
+    public void shareChecksTheAccountField() {
+        TestSupport.signIn(OWNER);
+        ARouter.getInstance().build("/app/ShareUserActivity").withObject("deviceModel", camera(CAMERA)).navigation();
+        ShareUserActivity share = startNext(ShareUserActivity.class);
+        share.findViewById(R.id.tv_share).performClick();
+        TestSupport.idle();
+        assertEquals("输入内容不能为空", TestSupport.lastToast());
+        assertFalse(share.isFinishing());
+        assertTrue(CloudState.requestLog().stream().noneMatch(r -> r.startsWith("/uc/shareDevicesAndScenes")));
+
+        // e-mail mode hides the country code
+        share.findViewById(R.id.tv_mode).performClick();
+        assertEquals(View.GONE, share.findViewById(R.id.tv_code).getVisibility());
+        ((EditText) share.findViewById(R.id.ed_content)).setText("friend@example.com");
+        share.findViewById(R.id.tv_share).performClick();
+        TestSupport.idle();
+        assertTrue(share.isFinishing());
+        TestSupport.signIn("friend@example.com");
+        assertEquals(1, shareNotices().size());
+
+        // sharing with oneself: the cloud's message is shown in a dialog
+        TestSupport.signIn(OWNER);
+        ARouter.getInstance().build("/app/ShareUserActivity").withObject("deviceModel", camera(CAMERA)).navigation();
+        ShareUserActivity again = startNext(ShareUserActivity.class);
+        ((EditText) again.findViewById(R.id.ed_content)).setText(OWNER);
+        again.findViewById(R.id.tv_share).performClick();
+        TestSupport.idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertFalse(again.isFinishing());
+    }
+
+    // Job 43
+    @Test
+    public void cancelShareEmptiesTheList() {
+        TestSupport.signIn(OWNER);
+        DeviceModel model = camera(CAMERA);
+        CloudState.bind(FRIEND, CAMERA, false);
+        ARouter.getInstance().build("/app/ShareManageActivity").withObject("deviceModel", model).navigation();
+        ShareManageActivity manage = startNext(ShareManageActivity.class);
+        RecyclerView rv = manage.findViewById(R.id.rv_share);
+        assertEquals(View.VISIBLE, rv.getVisibility());
+        assertEquals(1, rv.getAdapter().getItemCount());
+        View row = rv.getLayoutManager().findViewByPosition(0);
+        assertTrue(row.toString(), textsOf(row).contains(FRIEND));
+
+        row.findViewById(R.id.tv_cancel_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        TestSupport.idle();
+        assertEquals("已取消分享", TestSupport.lastToast());
+        assertFalse(CloudState.isBound(FRIEND, CAMERA));
+        assertEquals(View.VISIBLE, manage.findViewById(R.id.layout_no_date).getVisibility());
+        assertEquals(View.GONE, rv.getVisibility());
+    }
+
+    private static String textsOf(View view) {
+        StringBuilder b = new StringBuilder();
+        if (view instanceof TextView) {
+            b.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                b.append(textsOf(group.getChildAt(i)));
+            }
+        }
+        return b.toString();
+    }
+
+    // Job 48
+    @Test
+    public void aboutShowsVersionAndOpensMarketPagesAndDialer() {
+        ARouter.getInstance().build("/app/AboutActivity").navigation();
+        AboutActivity about = startNext(AboutActivity.class);
+        String version = ((TextView) about.findViewById(R.id.tv_version)).getText().toString();
+        assertTrue(version, version.startsWith("当前版本：") && version.contains("-2025-09-22"));
+
+        about.findViewById(R.id.item_score).performClick();
+        Intent market = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, market.getAction());
+        assertEquals("market://details?id=" + app.getPackageName(), market.getDataString());
+        about.findViewById(R.id.item_update).performClick();
+        assertEquals("market://details?id=" + app.getPackageName(), shadowOf(app).getNextStartedActivity().getDataString());
+
+        about.findViewById(R.id.tv_privacy).performClick();
+        Intent h5 = shadowOf(app).getNextStartedActivity();
+        assertEquals(H5Activity.class.getName(), h5.getComponent().getClassName());
+        assertEquals(AppConfig.Privacy, h5.getStringExtra("url"));
+        about.findViewById(R.id.tv_agreement).performClick();
+        assertEquals(AppConfig.Agreement, shadowOf(app).getNextStartedActivity().getStringExtra("url"));
+
+        // no dialer: a toast; with one: the number is handed to it
+        about.findViewById(R.id.tv_phone).performClick();
+        assertEquals("没有找到拨号应用", TestSupport.lastToast());
+        Intent dial = new Intent(Intent.ACTION_DIAL);
+        dial.setData(android.net.Uri.parse("tel:13800000000"));
+        android.content.pm.ResolveInfo dialer = new android.content.pm.ResolveInfo();
+        dialer.activityInfo = new android.content.pm.ActivityInfo();
+        dialer.activityInfo.packageName = "com.android.dialer";
+        dialer.activityInfo.name = "Dialer";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(dial, dialer);
+        about.findViewById(R.id.tv_phone).performClick();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, started.getAction());
+        assertEquals("tel:13800000000", started.getDataString());
+    }
+
+    // Job 49
+    @Test
+    public void weChatCodeIsSavedAfterPermission() {
+        ARouter.getInstance().build("/app/WeChatCodeActivity").navigation();
+        WeChatCodeActivity wechat = startNext(WeChatCodeActivity.class);
+
+        // refused: nothing is saved
+        wechat.findViewById(R.id.tv_format).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        TestSupport.idle();
+        assertEquals("获取权限失败", TestSupport.lastToast());
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        ShadowLooper.idleMainLooper(Duration.ofSeconds(2));
+        wechat.findViewById(R.id.tv_format).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        ShadowLooper.idleMainLooper(Duration.ofMillis(300));
+        assertEquals("保存成功", TestSupport.lastToast());
+        File dir = app.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES);
+        File[] saved = dir == null ? null : dir.listFiles();
+        assertTrue(saved != null && saved.length > 0 || savedInMediaStore());
+    }
+
+    private boolean savedInMediaStore() {
+        android.database.Cursor cursor = app.getContentResolver().query(
+                android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
+        return cursor != null && cursor.getCount() > 0;
+    }
+
+    // Jobs 50 and 51: the My tab
+    @Test
+    public void myTabOpensOrdersAndHidesTheAdSwitch() {
+        TestSupport.signIn(OWNER);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.idle();
+        main.findViewById(com.aliyun.iot.demo.R.id.layout_my).performClick();
+        TestSupport.idle();
+
+        main.findViewById(R.id.item_my_order).performClick();
+        MyOrderActivity orders = startNext(MyOrderActivity.class);
+        assertTrue(textsOf(orders.getWindow().getDecorView()).contains("我的订单"));
+        EventBus.getDefault().post(new MyEvent(EventType.FINISH, null));
+        assertTrue(orders.isFinishing());
+
+        // two taps do nothing, the third opens the switch
+        View ad = main.findViewById(R.id.layout_ad);
+        ShadowDialog.reset();
+        ad.performClick();
+        ad.performClick();
+        assertEquals(null, ShadowDialog.getLatestDialog());
+        ad.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertEquals("开启成功", TestSupport.lastToast());
+        assertEquals(1, SharePreferenceManager.getInstance().getADSwitch());
+        ad.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        assertEquals("关闭成功", TestSupport.lastToast());
+        assertEquals(2, SharePreferenceManager.getInstance().getADSwitch());
+    }
+}
