@@ -181,6 +181,15 @@ public class NetworkCamera {
         return online;
     }
 
+    /**
+     * A battery camera that sleeps (LowPowerMode.LowPowerStatus 0) sends no video until it is woken
+     * (LowPowerWakeUp 1).
+     */
+    public synchronized boolean isAsleep() {
+        Object mode = properties.get("LowPowerMode");
+        return mode instanceof JSONObject && ((JSONObject) mode).getIntValue("LowPowerStatus") == 0;
+    }
+
     /** Milliseconds of the last change of the online state. */
     public synchronized long getStatusTime() {
         return statusTime;
@@ -298,6 +307,13 @@ public class NetworkCamera {
                     properties.put("LowPowerMode", mode);
                     propertyTimes.put("LowPowerMode", now);
                     pushed.put("LowPowerMode", item(mode, now));
+                }
+                // A camera given a Wi-Fi network reports that it has one.
+                if ("WifiModelInfo".equals(e.getKey()) && value instanceof JSONObject
+                        && !((JSONObject) value).getString("SSID").isEmpty()) {
+                    properties.put("WifiConfigIsExist", 1);
+                    propertyTimes.put("WifiConfigIsExist", now);
+                    pushed.put("WifiConfigIsExist", item(1, now));
                 }
             }
             record("setProperties", (JSONObject) JSON.toJSON(new HashMap<String, Object>(items)));

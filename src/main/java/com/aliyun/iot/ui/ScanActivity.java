@@ -47,8 +47,8 @@ import java.util.Map;
  * desc   : 扫一扫
  * The text read from the camera, or from a picture the user picks, is the camera's bind code
  * ("pk=..&dn=.."): it goes to DeviceController.BindDevice. On success the device list is reloaded
- * (INIT_DATA) and the screen closes; a refused bind shows the cloud's message and scanning goes on.
- * A code without pk or dn binds nothing.
+ * (INIT_DATA) and the screen closes; a refused bind shows the cloud's message. A code without pk
+ * or dn binds nothing. Scanning goes on until the screen closes.
  */
 @Route(path = "/app/ScanActivity")
 public class ScanActivity extends BaseActivity {
@@ -59,6 +59,10 @@ public class ScanActivity extends BaseActivity {
     private static final int MAX_IMG_SIZE = 1024;
     private ActScanBinding mDataBinding;
     private final DeviceController deviceController = new DeviceController();
+    /**
+     * The code the camera read last, or null.
+     */
+    private String mLastCode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,8 +90,8 @@ public class ScanActivity extends BaseActivity {
         setSystemBarColorAndTitleColor(true, Color.BLACK, true);
         mDataBinding.dbvCustom.setStatusText(getString(R.string.scan_tips));
         mDataBinding.tvFlashlight.setText(R.string.scan_light_on);
-        // One code per scan: after a result the camera stops decoding.
-        mDataBinding.dbvCustom.decodeSingle(barcodeCallback);
+        // The camera keeps decoding, so another code can follow one that bound nothing.
+        mDataBinding.dbvCustom.decodeContinuous(barcodeCallback);
 
         XXPermissions.with(this)
                 .permission(Manifest.permission.CAMERA)
@@ -118,7 +122,13 @@ public class ScanActivity extends BaseActivity {
     private final BarcodeCallback barcodeCallback = new BarcodeCallback() {
         @Override
         public void barcodeResult(BarcodeResult result) {
-            onScanResult(result.getText());
+            // The code stays in view for many frames: each code is handed on once.
+            String text = result.getText();
+            if (text == null || text.equals(mLastCode)) {
+                return;
+            }
+            mLastCode = text;
+            onScanResult(text);
         }
     };
 
@@ -206,7 +216,6 @@ public class ScanActivity extends BaseActivity {
                     @Override
                     public void run() {
                         showToast(getString(R.string.network_error));
-                        mDataBinding.dbvCustom.decodeSingle(barcodeCallback);
                     }
                 });
             }
@@ -217,7 +226,6 @@ public class ScanActivity extends BaseActivity {
                     @Override
                     public void run() {
                         showToast(String.valueOf(msg));
-                        mDataBinding.dbvCustom.decodeSingle(barcodeCallback);
                     }
                 });
             }

@@ -183,6 +183,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.ViewHolder
     private void changechangeEZoom(String iotId, int iActionType) {
         long clickTime = SystemClock.uptimeMillis();
         if (clickTime - lastOnclickTime >= 200) {
+            lastOnclickTime = clickTime;
             IPCManager.getInstance().getDevice(iotId).changeEZoom(iActionType, 0, SharePreferenceManager.getInstance().getStreamVideoQuality(iotId) == 2 ? 0 : 1, new IPanelCallback() {
                 @Override
                 public void onComplete(boolean success, @Nullable Object o) {

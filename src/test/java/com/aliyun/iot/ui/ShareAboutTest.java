@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.sdk.android.openaccount.AccountStore;
 import com.aliyun.iot.TestSupport;
 import com.aliyun.iot.aep.sdk.apiclient.CloudState;
 import com.example.tool.R;
@@ -38,8 +40,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.time.Duration;
@@ -55,6 +57,7 @@ public class ShareAboutTest {
     private static final String OWNER = "13800000001";
     private static final String FRIEND = "13900000002";
     private static final String CAMERA = "iot-wifi-0001";
+    private static final String NVR = "iot-nvr-0001";
 
     private final Application app = RuntimeEnvironment.getApplication();
     private int clickInterval;
@@ -98,6 +101,28 @@ public class ShareAboutTest {
         return found.get(0);
     }
 
+    /** The NVR with its channels, as the main list gives it to the share screens. */
+    private DeviceModel nvrWithChannels() {
+        final DeviceModel nvr = camera(NVR);
+        new DeviceController().getNvrDevice(NVR, 1, 20, new HttpResultInterface() {
+            @Override
+            public void onSuccess(Object data) {
+                nvr.childDevices = (List<DeviceModel>) data;
+            }
+
+            @Override
+            public void onError() {
+            }
+
+            @Override
+            public void onMSG(Object msg) {
+            }
+        });
+        TestSupport.idle();
+        assertEquals(2, nvr.childDevices.size());
+        return nvr;
+    }
+
     private <T extends Activity> T startNext(Class<T> cls) {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertNotNull(next);
@@ -107,8 +132,8 @@ public class ShareAboutTest {
         return activity;
     }
 
-    private ShareManageActivity openShareManage() {
-        ARouter.getInstance().build("/app/ShareManageActivity").withObject("deviceModel", camera(CAMERA)).navigation();
+    private ShareManageActivity openShareManage(DeviceModel model) {
+        ARouter.getInstance().build("/app/ShareManageActivity").withObject("deviceModel", model).navigation();
         return startNext(ShareManageActivity.class);
     }
 
@@ -133,11 +158,11 @@ public class ShareAboutTest {
         return notices;
     }
 
-    // Job 42
+    // Job 42: an NVR is shared with its channels
     @Test
     public void shareWithPhoneReachesTheOtherAccount() {
         TestSupport.signIn(OWNER);
-        ShareManageActivity manage = openShareManage();
+        ShareManageActivity manage = openShareManage(nvrWithChannels());
         manage.findViewById(R.id.tv_share).performClick();
         ShareUserActivity share = startNext(ShareUserActivity.class);
 
@@ -154,15 +179,18 @@ public class ShareAboutTest {
         ((EditText) share.findViewById(R.id.ed_content)).setText(FRIEND);
         share.findViewById(R.id.tv_share).performClick();
         TestSupport.idle();
-        assertEquals("已将客厅摄像机分享给" + FRIEND, TestSupport.lastToast());
+        assertEquals("已将仓库录像机分享给" + FRIEND, TestSupport.lastToast());
         assertTrue(share.isFinishing());
 
         TestSupport.signIn(FRIEND);
-        List<DeviceModel> notices = shareNotices();
-        assertEquals(1, notices.size());
-        assertEquals(CAMERA, notices.get(0).getIotId());
-        assertEquals(1, notices.get(0).getIsReceiver());
-        assertEquals(-1, notices.get(0).getStatus());
+        List<String> shared = new ArrayList<>();
+        for (DeviceModel notice : shareNotices()) {
+            assertEquals(1, notice.getIsReceiver());
+            assertEquals(-1, notice.getStatus());
+            shared.add(notice.getIotId());
+        }
+        shared.sort(null);
+        assertEquals(java.util.Arrays.asList(NVR, NVR + "-ch1", NVR + "-ch2"), shared);
     }
 
     // Job 42: an empty field, e-mail mode and a share the cloud refuses
@@ -184,7 +212,8 @@ public class ShareAboutTest {
         share.findViewById(R.id.tv_share).performClick();
         TestSupport.idle();
         assertTrue(share.isFinishing());
-        TestSupport.signIn("friend@example.com");
+        AccountStore.getInstance().register("friend@example.com", "123456", "friend", true);
+        AccountStore.getInstance().login("friend@example.com", "123456");
         assertEquals(1, shareNotices().size());
 
         // sharing with oneself: the cloud's message is shown in a dialog
@@ -196,17 +225,24 @@ public class ShareAboutTest {
         TestSupport.idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        assertEquals("分享失败", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("不能分享给自己", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
         assertFalse(again.isFinishing());
     }
 
-    // Job 43
+    // Job 43: a camera shared with nobody shows the empty view; an NVR's share is read from its
+    // first channel and cancelled for the whole group
     @Test
     public void cancelShareEmptiesTheList() {
         TestSupport.signIn(OWNER);
-        DeviceModel model = camera(CAMERA);
-        CloudState.bind(FRIEND, CAMERA, false);
-        ARouter.getInstance().build("/app/ShareManageActivity").withObject("deviceModel", model).navigation();
-        ShareManageActivity manage = startNext(ShareManageActivity.class);
+        ShareManageActivity none = openShareManage(camera(CAMERA));
+        assertEquals(View.VISIBLE, none.findViewById(R.id.layout_no_date).getVisibility());
+        assertEquals(View.GONE, none.findViewById(R.id.rv_share).getVisibility());
+
+        for (String iotId : new String[]{NVR, NVR + "-ch1", NVR + "-ch2"}) {
+            CloudState.bind(FRIEND, iotId, false);
+        }
+        ShareManageActivity manage = openShareManage(nvrWithChannels());
         RecyclerView rv = manage.findViewById(R.id.rv_share);
         assertEquals(View.VISIBLE, rv.getVisibility());
         assertEquals(1, rv.getAdapter().getItemCount());
@@ -217,7 +253,7 @@ public class ShareAboutTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         TestSupport.idle();
         assertEquals("已取消分享", TestSupport.lastToast());
-        assertFalse(CloudState.isBound(FRIEND, CAMERA));
+        assertTrue(CloudState.boundIotIds(FRIEND).isEmpty());
         assertEquals(View.VISIBLE, manage.findViewById(R.id.layout_no_date).getVisibility());
         assertEquals(View.GONE, rv.getVisibility());
     }
@@ -285,41 +321,48 @@ public class ShareAboutTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         TestSupport.idle();
         assertEquals("获取权限失败", TestSupport.lastToast());
+        File pictures = app.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES);
+        assertTrue(pictures.list() == null || pictures.list().length == 0);
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         wechat.findViewById(R.id.tv_format).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        ShadowLooper.idleMainLooper(Duration.ofMillis(300));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals("保存成功", TestSupport.lastToast());
-        File dir = app.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES);
-        File[] saved = dir == null ? null : dir.listFiles();
-        assertTrue(saved != null && saved.length > 0 || savedInMediaStore());
+        // this phone has no media store provider, so the picture goes to the app's own Pictures
+        File[] saved = pictures.listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName().endsWith(".jpg") && saved[0].length() > 0);
     }
 
-    private boolean savedInMediaStore() {
-        android.database.Cursor cursor = app.getContentResolver().query(
-                android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
-        return cursor != null && cursor.getCount() > 0;
-    }
-
-    // Jobs 50 and 51: the My tab
-    @Test
-    public void myTabOpensOrdersAndHidesTheAdSwitch() {
+    /** The main screen with the My tab shown. */
+    private ActivityController<MainActivity> myTab() {
         TestSupport.signIn(OWNER);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         TestSupport.idle();
-        main.findViewById(com.aliyun.iot.demo.R.id.layout_my).performClick();
+        controller.get().findViewById(com.aliyun.iot.demo.R.id.layout_my).performClick();
         TestSupport.idle();
+        return controller;
+    }
 
-        main.findViewById(R.id.item_my_order).performClick();
+    // Job 50
+    @Test
+    public void myOrdersOpensFromMyTabAndClosesOnFinish() {
+        ActivityController<MainActivity> main = myTab();
+        main.get().findViewById(R.id.item_my_order).performClick();
         MyOrderActivity orders = startNext(MyOrderActivity.class);
         assertTrue(textsOf(orders.getWindow().getDecorView()).contains("我的订单"));
         EventBus.getDefault().post(new MyEvent(EventType.FINISH, null));
         assertTrue(orders.isFinishing());
+        main.pause().stop().destroy();
+    }
 
-        // two taps do nothing, the third opens the switch
-        View ad = main.findViewById(R.id.layout_ad);
+    // Job 51: two taps do nothing, the third opens the switch
+    @Test
+    public void threeTapsOnTheAdRowOpenTheAdSwitch() {
+        ActivityController<MainActivity> main = myTab();
+        View ad = main.get().findViewById(R.id.layout_ad);
         ShadowDialog.reset();
         ad.performClick();
         ad.performClick();
@@ -332,5 +375,6 @@ public class ShareAboutTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
         assertEquals("关闭成功", TestSupport.lastToast());
         assertEquals(2, SharePreferenceManager.getInstance().getADSwitch());
+        main.pause().stop().destroy();
     }
 }

@@ -48,11 +48,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Jobs 2 to 7: agreement pages, sign-in, registration and password reset, country and third-party
@@ -66,7 +68,6 @@ public class SignInTest {
     public void setUp() {
         TestSupport.reset();
         OpenAccountUIServiceImpl._loginCallback = null;
-        ReflectionHelpers.setStaticField(OnMultiClickListener.class, "lastClickTime", 0L);
         IoTSmart.setCountry(china(), null);
     }
 
@@ -75,13 +76,20 @@ public class SignInTest {
     @Test
     public void agreementAndPrivacyPagesOpenFromConsentLoginAndAbout() {
         app.getSharedPreferences("FirstRun", 0).edit().clear().commit();
-        Robolectric.buildActivity(StartActivity.class).setup();
+        ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class).setup();
         Dialog consent = ShadowDialog.getLatestDialog();
         tapLink(consent.findViewById(com.example.tool.R.id.tv_agreement), 3);
         assertShowsPage(AppConfig.Privacy);
         assertFalse(consent.isShowing());
+        // back from the page: the dialog asks again
+        start.pause().stop().restart().start().resume();
+        consent = ShadowDialog.getLatestDialog();
+        tapLink(consent.findViewById(com.example.tool.R.id.tv_agreement), 10);
+        assertShowsPage(AppConfig.Agreement);
+        start.pause().stop().restart().start().resume();
+        tap(ShadowDialog.getLatestDialog().findViewById(com.example.tool.R.id.tv_agree));
 
-        LoginActivity login = openLogin();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, nextStarted(LoginActivity.class)).setup().get();
         TextView agree = login.findViewById(R.id.agree_text);
         tapLink(agree, 9);
         assertShowsPage(AppConfig.Agreement);
@@ -156,10 +164,6 @@ public class SignInTest {
     @Test
     public void registerByPhoneFromLoginScreen() {
         LoginActivity login = openLogin();
-        tap(login.findViewById(R.id.register));
-        assertEquals(login.getString(com.example.tool.R.string.agree_register), TestSupport.lastToast());
-        assertNull(dialogFragment(login));
-
         tap(login.findViewById(R.id.check_permission));
         tap(login.findViewById(R.id.register));
         tap(dialogFragment(login).getDialog().findViewById(R.id.btn_register_phone));
@@ -175,6 +179,36 @@ public class SignInTest {
         // the account is kept: it signs in again with its password
         LoginBusiness.logout(null);
         assertNotNull(AccountStore.getInstance().login("13900000041", "pass41"));
+    }
+
+    @Test
+    public void registrationNeedsAgreementAndNewAccountAndEmailSendsMail() {
+        AccountStore.getInstance().register("13900000043", "pass43", null, false);
+        LoginActivity login = openLogin();
+        tap(login.findViewById(R.id.register));
+        assertEquals(login.getString(com.example.tool.R.string.agree_register), TestSupport.lastToast());
+        assertNull(dialogFragment(login));
+
+        tap(login.findViewById(R.id.check_permission));
+        tap(login.findViewById(R.id.register));
+        tap(dialogFragment(login).getDialog().findViewById(R.id.btn_register_phone));
+        AlertDialog form = (AlertDialog) ShadowDialog.getLatestDialog();
+        fill(form, "13900000043", "other");
+        tap(form.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals("该手机号已注册", TestSupport.lastToast());
+        assertTrue(form.isShowing());
+        assertFalse(LoginBusiness.isLogin());
+        tap(form.getButton(AlertDialog.BUTTON_NEGATIVE));
+
+        tap(login.findViewById(R.id.register));
+        tap(dialogFragment(login).getDialog().findViewById(R.id.btn_register_email));
+        AlertDialog mail = (AlertDialog) ShadowDialog.getLatestDialog();
+        fill(mail, "user43@example.com", "pass43");
+        tap(mail.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertTrue(ShadowToast.showedToast("user43@example.com" + login.getString(com.example.tool.R.string.has_sent)));
+        assertEquals("user43@example.com", LoginBusiness.getUserInfo().userEmail);
+        nextStarted(MainActivity.class);
+        assertTrue(login.isFinishing());
     }
 
     @Test
@@ -228,7 +262,7 @@ public class SignInTest {
     @Test
     public void thirdPartySignInResult() {
         LoginActivity login = openLogin();
-        login.onClick(login.findViewById(R.id.next));
+        tap(login.findViewById(R.id.login_google));
         Intent request = nextStarted(CountryListActivity.class);
         Activity list = pickCountry(CountryListActivity.class, request, 0);
         assertEquals(202, shadowOf(list).getResultCode());
@@ -252,6 +286,7 @@ public class SignInTest {
     @Test
     public void signOutFromMyTabClearsCachedDevicesAndShowsLogin() {
         TestSupport.signIn("13900000061");
+        CloudState.bind("13900000061", "iot-wifi-0001", true);
         MainActivity main = openMain();
         assertFalse(MMKVUtils.getUserDevice().isEmpty());
 
@@ -354,7 +389,8 @@ public class SignInTest {
     private MainActivity openMain() {
         ARouter.getInstance().build("/app/MainActivity").navigation();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted(MainActivity.class)).setup().get();
-        TestSupport.idle();
+        // the device list loads 100 ms after start
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         return main;
     }
 
@@ -380,9 +416,12 @@ public class SignInTest {
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
     }
 
-    /** A tap after the app's repeated-tap guard has passed; then what it posted runs. */
+    /**
+     * A tap as a user makes it, a while after the last one (the app's repeated-tap guard reads the
+     * wall clock); then what it posted runs.
+     */
     private static void tap(View view) {
-        ShadowSystemClock.advanceBy(Duration.ofMillis(AppConfig.ClickInterval));
+        ReflectionHelpers.setStaticField(OnMultiClickListener.class, "lastClickTime", 0L);
         view.performClick();
         TestSupport.idle();
     }

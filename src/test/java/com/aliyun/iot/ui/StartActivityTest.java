@@ -35,6 +35,7 @@ public class StartActivityTest {
 
     @Before
     public void signedOut() {
+        com.aliyun.iot.TestSupport.freshProcess();
         AccountStore.getInstance().logout();
     }
 

@@ -197,6 +197,8 @@ public final class CloudState {
     private final Map<String, JSONObject> eventConfigs = new HashMap<>();
     private final Map<String, Upgrade> upgrades = new HashMap<>();
     private final List<String> requestLog = new ArrayList<>();
+    /** "identityId|channel iotId" of channels whose NVR that account unbound. */
+    private final List<String> releasedChannels = new ArrayList<>();
     private boolean wildcardClaimed;
     private int seq;
 
@@ -305,7 +307,8 @@ public final class CloudState {
         List<JSONObject> items = new ArrayList<>();
         for (Binding b : bindings) {
             NetworkCamera camera = CameraNetwork.getInstance().find(b.iotId);
-            if (b.account == me && camera != null) {
+            // An NVR's channels come through /subdevices/list, also when they were shared with it.
+            if (b.account == me && camera != null && camera.getParentIotId() == null) {
                 items.add(deviceItem(camera, me, b.owned));
             }
         }
@@ -415,18 +418,23 @@ public final class CloudState {
             s.targetType = str(p, "accountAttrType");
             s.mobileLocationCode = str(p, "mobileLocationCode");
             shares.add(s);
-            NetworkCamera camera = CameraNetwork.getInstance().find(iotId);
-            Message m = new Message();
-            m.id = "msg-" + (++seq);
-            m.type = MESSAGE_NOTICE;
-            m.iotId = iotId;
-            m.targetAttr = s.targetAttr;
-            m.title = "设备分享";
-            m.body = me.alias() + " 分享了设备“" + (camera == null ? iotId : nickNameFor(me, camera)) + "”给您";
-            m.gmtCreate = s.gmtCreate;
-            messages.add(m);
+            addShareNotice(s);
         }
         return ok(null);
+    }
+
+    /** The receiver's NOTICE message of a new share. */
+    private void addShareNotice(Share s) {
+        NetworkCamera camera = CameraNetwork.getInstance().find(s.iotId);
+        Message m = new Message();
+        m.id = "msg-" + (++seq);
+        m.type = MESSAGE_NOTICE;
+        m.iotId = s.iotId;
+        m.targetAttr = s.targetAttr;
+        m.title = "设备分享";
+        m.body = s.from.alias() + " 分享了设备“" + (camera == null ? s.iotId : nickNameFor(s.from, camera)) + "”给您";
+        m.gmtCreate = s.gmtCreate;
+        messages.add(m);
     }
 
     private IoTResponse unbindByManager(Account me, Map<String, Object> p) throws Failure {
@@ -453,6 +461,11 @@ public final class CloudState {
         String iotId = required(p, "iotId");
         Binding mine = bindingOf(me, iotId);
         if (mine == null) {
+            // An NVR's channel is bound through the NVR: unbinding it is answered while the NVR is
+            // bound, and once after the NVR was unbound.
+            if (releasedChannels.remove(me.identityId + "|" + iotId) || accessOf(me, iotId) != null) {
+                return ok(null);
+            }
             throw new Failure(CODE_NOT_BOUND, "未绑定该设备");
         }
         if (mine.owned == 1) {
@@ -460,6 +473,9 @@ public final class CloudState {
         } else {
             bindings.remove(mine);
             nickNames.remove(me.identityId + "|" + iotId);
+        }
+        for (NetworkCamera channel : camera(iotId).getChannels()) {
+            releasedChannels.add(me.identityId + "|" + channel.getIotId());
         }
         return ok(null);
     }
@@ -867,8 +883,15 @@ public final class CloudState {
         return null;
     }
 
+    /** The account's owner binding of the camera, or of its NVR when it is a channel (the NVR's owner manages its channels). */
     private Binding ownedBy(Account account, String iotId) {
         Binding b = bindingOf(account, iotId);
+        if (b == null) {
+            NetworkCamera camera = CameraNetwork.getInstance().find(iotId);
+            if (camera != null && camera.getParentIotId() != null) {
+                b = bindingOf(account, camera.getParentIotId());
+            }
+        }
         return b != null && b.owned == 1 ? b : null;
     }
 
@@ -1183,6 +1206,14 @@ public final class CloudState {
         }
     }
 
+    /** The camera itself asks to be unbound (e.g. on the app's BLE "UNBIND?"): every binding of it goes. */
+    public static void releaseByDevice(String iotId) {
+        CloudState cloud = getInstance();
+        synchronized (cloud) {
+            cloud.forgetDevice(iotId);
+        }
+    }
+
     /** Whether some account owns the camera (used by LAN discovery, which reports only unowned cameras). */
     public static boolean hasOwner(String iotId) {
         CloudState cloud = getInstance();
@@ -1214,7 +1245,7 @@ public final class CloudState {
         }
     }
 
-    /** A waiting share from the owner to another account, as /uc/shareDevicesAndScenes makes; returns its recordId. */
+    /** A waiting share from the owner to another account and its NOTICE message, as /uc/shareDevicesAndScenes makes; returns its recordId. */
     public static String share(String fromAccount, String iotId, String toAccount) {
         CloudState cloud = getInstance();
         synchronized (cloud) {
@@ -1226,6 +1257,7 @@ public final class CloudState {
             s.targetAttr = toAccount;
             s.targetType = toAccount.contains("@") ? "EMAIL" : "MOBILE";
             cloud.shares.add(s);
+            cloud.addShareNotice(s);
             return s.recordId;
         }
     }

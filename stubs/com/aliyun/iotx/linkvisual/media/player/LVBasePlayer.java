@@ -26,7 +26,8 @@ import java.nio.charset.StandardCharsets;
 /**
  * start() reports STATE_BUFFERING, then (when the main looper runs) STATE_READY with a first frame
  * of 1280x720 drawn plain on the texture view, or onError(code 6) and STATE_IDLE when the camera is
- * not on the network or offline. stop() reports STATE_IDLE. Every listener call is posted on the
+ * not on the network or offline; it stays at STATE_BUFFERING while the camera sends no stream
+ * (canStream). stop() reports STATE_IDLE. Every listener call is posted on the
  * main looper.
  */
 public abstract class LVBasePlayer {
@@ -117,6 +118,10 @@ public abstract class LVBasePlayer {
                     fail(new LVPlayerError(LVPlayerError.CODE_DEVICE_OFFLINE, NetworkCamera.CODE_OFFLINE, "设备不在线"));
                     return;
                 }
+                if (!canStream(camera)) {
+                    // No answer from the camera: the player keeps buffering.
+                    return;
+                }
                 int elapsed = firstFrameDelayMs();
                 state = LVPlayerState.STATE_READY;
                 ILVPlayerListener l = listener;
@@ -198,6 +203,11 @@ public abstract class LVBasePlayer {
 
     /** Called by stop() before the state change is reported. */
     protected void onStop() {
+    }
+
+    /** Whether the camera sends this stream now; while it does not, start() stays at STATE_BUFFERING. */
+    protected boolean canStream(NetworkCamera camera) {
+        return true;
     }
 
     /** How long the first frame took, in ms, reported by onRenderedFirstFrame. */

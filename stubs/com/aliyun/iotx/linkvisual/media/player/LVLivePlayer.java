@@ -12,7 +12,8 @@ import com.aliyun.iotx.linkvisual.media.player.bean.LVStreamType;
 /**
  * Plays the live stream of one camera (see LVBasePlayer for the states it reports). When the
  * camera is offline at start, the player tries again up to the reconnect count (each try posted)
- * before it reports the error.
+ * before it reports the error. A sleeping battery camera gives no stream: the player stays
+ * buffering until it is started again after the camera woke.
  */
 public class LVLivePlayer extends LVBasePlayer {
 
@@ -61,6 +62,12 @@ public class LVLivePlayer extends LVBasePlayer {
             return;
         }
         super.start();
+    }
+
+    /** A sleeping battery camera sends no live video; start() again once it is awake. */
+    @Override
+    protected boolean canStream(NetworkCamera camera) {
+        return !camera.isAsleep();
     }
 
     @Override
