@@ -1,3 +1,4 @@
+// Test-side stand-in for a camera's side of Bluetooth LE Wi-Fi provisioning, over Robolectric's Bluetooth shadows.
 package com.aliyun.iot.ui;
 
 import static org.robolectric.Shadows.shadowOf;
