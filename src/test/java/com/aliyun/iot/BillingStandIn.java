@@ -19,8 +19,9 @@ import java.util.Map;
 
 /**
  * The app asks the billing API for a card's state with GET /api/smsApi?iccid=..&method=smsStatusSecueye.
- * A card in arrears (unpaid) is answered {"code":400,"msg":..}; any other known card
- * {"code":200,"values":{"status":..}}; an unknown card or method {"code":404,"msg":..}.
+ * A card in arrears (unpaid) or unknown to it is answered {"code":400,"msg":..}: it answers unpaid
+ * unless the test data marks the card paid ("arrears": false), then {"code":200,"values":{"status":..}};
+ * an unknown method {"code":404,"msg":..}.
  * <p>
  * The name sms.example reaches this machine through the hosts file src/test/resources/standin/hosts,
  * named by the JVM setting jdk.net.hosts.file. The server is started once per test JVM and stays up
@@ -81,10 +82,7 @@ public final class BillingStandIn {
         if (!"smsStatusSecueye".equals(query.get("method"))) {
             reply.put("code", 404);
             reply.put("msg", "未知的方法");
-        } else if (card == null) {
-            reply.put("code", 404);
-            reply.put("msg", "未知的卡");
-        } else if (card.getBooleanValue("arrears")) {
+        } else if (card == null || card.getBooleanValue("arrears")) {
             reply.put("code", 400);
             reply.put("msg", "该卡已欠费");
         } else {
