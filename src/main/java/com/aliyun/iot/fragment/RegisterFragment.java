@@ -51,7 +51,7 @@ public class RegisterFragment extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.frag_register, container, false);
+        View view = inflater.inflate(layout(), container, false);
         View.OnClickListener itemListener = v -> {
             if (onClickListener != null) {
                 onClickListener.onClick(v);
@@ -61,6 +61,13 @@ public class RegisterFragment extends DialogFragment {
         view.findViewById(R.id.btn_register_email).setOnClickListener(itemListener);
         view.findViewById(R.id.tv_cancel).setOnClickListener(v -> dismissAllowingStateLoss());
         return view;
+    }
+
+    /**
+     * The sheet's layout; its two choices carry the ids btn_register_phone and btn_register_email.
+     */
+    protected int layout() {
+        return R.layout.frag_register;
     }
 
     @Override
