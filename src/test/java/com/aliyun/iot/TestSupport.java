@@ -19,7 +19,7 @@ public final class TestSupport {
 
     /**
      * A fresh process (below), and the cloud, the cameras, the session and shown dialogs forgotten;
-     * the consent is given.
+     * the consent is given and the SDKs are set up, as BaseApplication does on a later launch.
      */
     public static void reset() {
         freshProcess();
@@ -28,6 +28,7 @@ public final class TestSupport {
         ShadowDialog.reset();
         RuntimeEnvironment.getApplication().getSharedPreferences("FirstRun", Context.MODE_PRIVATE)
                 .edit().putBoolean("First", false).commit();
+        com.aliyun.iot.tool.SDKInitHelper.init(com.aliyun.iot.aep.sdk.framework.AApplication.getInstance());
     }
 
     /** Registers the account if needed and signs it in (a phone number with password "123456"). */
@@ -84,6 +85,8 @@ public final class TestSupport {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // the SDK stand-in keeps the chosen country in memory only
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.aliyun.iot.aep.sdk.IoTSmart.class, "sCountry", null);
         com.example.tool.config.AppConfig.userDevices = new java.util.ArrayList<>();
         com.example.tool.config.AppConfig.nowDevice = null;
         com.example.tool.config.AppConfig.Position = 0;

@@ -33,6 +33,9 @@ public class AccountStore {
     private final Map<String, Account> accounts = new HashMap<>();
 
     private OpenAccountSession session;
+    /** The signed-in account and its password when it signed in. */
+    private Account sessionAccount;
+    private String sessionPassword;
 
     public static AccountStore getInstance() {
         return INSTANCE;
@@ -62,8 +65,7 @@ public class AccountStore {
         if (a == null || !a.password.equals(password)) {
             return null;
         }
-        session = sessionOf(account, a);
-        return session;
+        return signIn(a, sessionOf(account, a));
     }
 
     /**
@@ -78,8 +80,7 @@ public class AccountStore {
             a = new Account(authCode, null, false, UUID.randomUUID().toString());
             accounts.put(authCode, a);
         }
-        session = new OpenAccountSession(a.openId, a.nick, null, null);
-        return session;
+        return signIn(a, new OpenAccountSession(a.openId, a.nick, null, null));
     }
 
     /**
@@ -108,8 +109,24 @@ public class AccountStore {
         return session;
     }
 
+    /**
+     * False once the signed-in account was deleted or its password changed after it signed in (by a
+     * reset on another phone, say): its token no longer counts.
+     */
+    public synchronized boolean isSessionValid() {
+        return session != null && accounts.containsValue(sessionAccount) && sessionAccount.password.equals(sessionPassword);
+    }
+
     public synchronized void logout() {
         session = null;
+        sessionAccount = null;
+    }
+
+    private OpenAccountSession signIn(Account a, OpenAccountSession s) {
+        session = s;
+        sessionAccount = a;
+        sessionPassword = a.password;
+        return session;
     }
 
     private static OpenAccountSession sessionOf(String account, Account a) {

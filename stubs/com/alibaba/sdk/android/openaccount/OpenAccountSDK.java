@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.alibaba.sdk.android.openaccount.callback.LoginCallback;
+import com.alibaba.sdk.android.openaccount.model.OpenAccountSession;
 import com.alibaba.sdk.android.openaccount.ui.OpenAccountUIService;
 import com.alibaba.sdk.android.openaccount.ui.impl.OpenAccountUIServiceImpl;
 
@@ -17,7 +18,7 @@ public class OpenAccountSDK {
 
     static {
         SERVICES.put(OpenAccountUIService.class, new OpenAccountUIServiceImpl());
-        SERVICES.put(OauthService.class, new NoProviderOauthService());
+        SERVICES.put(OauthService.class, new StandInOauthService());
     }
 
     /**
@@ -30,21 +31,23 @@ public class OpenAccountSDK {
     }
 
     /**
-     * No third-party account provider (Google, Facebook...) is reachable from this host, so every
-     * authorisation fails through the callback.
+     * No third-party account provider (Google, Facebook...) is reachable from this host: each
+     * platform asked authorises one account of the account store, created on its first use, and
+     * signs it in.
      */
-    private static final class NoProviderOauthService implements OauthService {
+    private static final class StandInOauthService implements OauthService {
 
         @Override
         public void oauth(Activity activity, int platform, LoginCallback callback) {
+            OpenAccountSession session = AccountStore.getInstance().loginByAuthCode("oauth-" + platform);
             if (callback != null) {
-                callback.onFailure(-1, "不支持第三方账号登录: " + platform);
+                callback.onSuccess(session);
             }
         }
 
         @Override
         public void authorizeCallback(int requestCode, int resultCode, Intent data) {
-            // No authorisation is ever pending, so there is no result to deliver.
+            // The authorisation answers at once, so no result is ever pending.
         }
     }
 }

@@ -7,13 +7,19 @@ import com.aliyun.alink.linksdk.securesigner.ISecuritySource;
 import com.aliyun.iot.aep.sdk.apiclient.adapter.APIGatewayHttpAdapterImpl;
 import com.aliyun.iot.aep.sdk.framework.config.GlobalConfig;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.Locale;
+
+import example.sms.SmsApiStandIn;
 
 public class IoTSmart {
 
     private static InitConfig sInitConfig;
     private static String sProductScope;
     private static Country sCountry;
+    /** ISO codes of the countries served by the Europe region. */
+    private static final List<String> EUROPE = Arrays.asList("GBR", "DEU", "FRA", "RUS");
 
     public static class AppKeyConfig {
         public String appKey;
@@ -104,6 +110,8 @@ public class IoTSmart {
             appKey = config.customSecurity.getAppKey();
         }
         APIGatewayHttpAdapterImpl.registerAppKey(GlobalConfig.getInstance().getAuthCode(), appKey);
+        // the SIM-card billing API that the app asks beside the SDK serves from here
+        SmsApiStandIn.start();
     }
 
     public static synchronized void setProductScope(String productScope) {
@@ -128,9 +136,14 @@ public class IoTSmart {
     }
 
     /**
-     * The region of the init configuration as its short id ("0" before init).
+     * The region of the chosen country as its short id: 0 mainland China, 3 United States, 4 Europe,
+     * 1 elsewhere; before a choice the init configuration's region ("0" before init).
      */
     public static synchronized String getShortRegionId() {
+        if (sCountry != null) {
+            return "CHN".equals(sCountry.isoCode) ? "0" : "USA".equals(sCountry.isoCode) ? "3"
+                    : EUROPE.contains(sCountry.isoCode) ? "4" : "1";
+        }
         return String.valueOf(sInitConfig == null ? 0 : sInitConfig.regionType);
     }
 

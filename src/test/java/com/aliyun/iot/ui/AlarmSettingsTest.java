@@ -29,7 +29,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.aliyun.alink.linksdk.tmp.NetworkCamera;
-import com.aliyun.iot.BillingStandIn;
 import com.aliyun.iot.TestSupport;
 import com.aliyun.iot.aep.sdk.apiclient.CloudState;
 import com.aliyun.iot.aep.sdk.apiclient.IoTAPIClientFactory;
@@ -265,7 +264,6 @@ public class AlarmSettingsTest {
     // Job 34: the SIM card of this 4G camera is in arrears, so region and cross line are refused
     @Test
     public void fourGCameraInArrearsIsRefused() {
-        BillingStandIn.start();
         AlarmSettingActivity alarm = openAlarmSettings(CAM_4G);
         tap(rightSwitch(alarm, R.id.qu_yu));
         waitFor(() -> ShadowDialog.getLatestDialog() != null);

@@ -30,19 +30,25 @@ import android.webkit.WebViewClient;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.aliyun.iot.BillingStandIn;
 import com.aliyun.iot.TestSupport;
 import com.example.tool.R;
 import com.example.tool.config.AppConfig;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.sun.net.httpserver.Filter;
+import com.sun.net.httpserver.HttpExchange;
+
+import example.sms.SmsApiStandIn;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
@@ -56,11 +62,6 @@ public class SettingsNetworkTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private int clickInterval;
-
-    @BeforeClass
-    public static void startBilling() {
-        BillingStandIn.start();
-    }
 
     @Before
     public void setUp() {
@@ -161,6 +162,43 @@ public class SettingsNetworkTest {
     // Job 45
     @Test
     public void simCardsShowTheirStateAndSwitch() {
+        Filter paid = paidCard("89860198765432109876");
+        SmsApiStandIn.context().getFilters().add(paid);
+        try {
+            simCardsWithTheSecondPaid();
+        } finally {
+            SmsApiStandIn.context().getFilters().remove(paid);
+        }
+    }
+
+    /**
+     * The billing stand-in answers every card unpaid; this test's own answer, put before it, says
+     * the card is paid and in use.
+     */
+    private static Filter paidCard(String iccid) {
+        return new Filter() {
+            @Override
+            public void doFilter(HttpExchange exchange, Chain chain) throws IOException {
+                if (!exchange.getRequestURI().getQuery().contains("iccid=" + iccid + "&")) {
+                    chain.doFilter(exchange);
+                    return;
+                }
+                byte[] body = ("{\"code\":200,\"values\":{\"iccid\":\"" + iccid + "\",\"status\":\"在用\"}}")
+                        .getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(200, body.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(body);
+                }
+            }
+
+            @Override
+            public String description() {
+                return "paid card";
+            }
+        };
+    }
+
+    private void simCardsWithTheSecondPaid() {
         Net4GSwitchActivity sims = openSimCards();
         assertEquals("中国移动", text(sims, R.id.tv_official_operator));
         assertEquals("中国联通", text(sims, R.id.tv_external_operator));

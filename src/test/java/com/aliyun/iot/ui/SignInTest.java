@@ -32,10 +32,7 @@ import com.alibaba.sdk.android.openaccount.ui.impl.OpenAccountUIServiceImpl;
 import com.alibaba.sdk.android.openaccount.ui.widget.LoginIdEditText;
 import com.alibaba.sdk.android.openaccount.ui.widget.PasswordEditText;
 import com.aliyun.iot.TestSupport;
-import com.aliyun.iot.aep.sdk.IoTSmart;
 import com.aliyun.iot.aep.sdk.apiclient.CloudState;
-import com.aliyun.iot.aep.sdk.credential.IotCredentialManager.IoTCredentialManageImpl;
-import com.aliyun.iot.aep.sdk.credential.listener.IoTTokenInvalidListener;
 import com.aliyun.iot.aep.sdk.login.LoginBusiness;
 import com.example.tool.config.AppConfig;
 import com.example.tool.tool.MMKVUtils;
@@ -68,7 +65,6 @@ public class SignInTest {
     public void setUp() {
         TestSupport.reset();
         OpenAccountUIServiceImpl._loginCallback = null;
-        IoTSmart.setCountry(china(), null);
     }
 
     // ---- job 2 ----
@@ -260,25 +256,21 @@ public class SignInTest {
     }
 
     @Test
-    public void thirdPartySignInResult() {
+    public void googleSignInInSingaporeReachesTheMainScreenAndItsRegion() {
         LoginActivity login = openLogin();
         tap(login.findViewById(R.id.login_google));
         Intent request = nextStarted(CountryListActivity.class);
-        Activity list = pickCountry(CountryListActivity.class, request, 0);
+        Activity list = pickCountry(CountryListActivity.class, request, 4);
         assertEquals(202, shadowOf(list).getResultCode());
         assertTrue(list.isFinishing());
 
-        // 202: the third-party sign-in runs; no provider answers on this host
+        // 202: the third-party sign-in runs and the main screen opens
         shadowOf(login).receiveResult(request, 202, null);
-        assertTrue(TestSupport.lastToast().startsWith("oauth 失败"));
-        assertFalse(LoginBusiness.isLogin());
-
-        // 201: the provider's code signs in and the main screen opens
-        shadowOf(login).receiveResult(request, 201, new Intent().putExtra("accountCode", "google-code-51"));
         TestSupport.idle();
         assertTrue(LoginBusiness.isLogin());
         nextStarted(MainActivity.class);
         assertTrue(login.isFinishing());
+        assertEquals("新加坡", ((TextView) openSettings().findViewById(R.id.tv_address)).getText().toString());
     }
 
     // ---- job 6 ----
@@ -303,14 +295,15 @@ public class SignInTest {
     }
 
     @Test
-    public void invalidTokenForcesSignInAgain() {
+    public void passwordResetElsewhereForcesSignInAgainOnTheNextCloudCall() {
         AccountStore.getInstance().register("13900000062", "pass62", null, false);
         AccountStore.getInstance().login("13900000062", "pass62");
         MainActivity main = openMain();
+        assertTrue(LoginBusiness.isLogin());
 
-        IoTTokenInvalidListener listener = ReflectionHelpers.getField(
-                IoTCredentialManageImpl.getInstance(app), "tokenInvalidListener");
-        listener.onIoTTokenInvalid();
+        // another phone resets the password; the messages tab then asks the cloud
+        AccountStore.getInstance().resetPassword("13900000062", "new62");
+        tap(main.findViewById(R.id.layout_navi));
         TestSupport.idle();
         assertFalse(LoginBusiness.isLogin());
 
@@ -318,7 +311,7 @@ public class SignInTest {
         TestSupport.idle();
         assertTrue(main.isFinishing());
         loginId(login).setText("13900000062");
-        password(login).setText("pass62");
+        password(login).setText("new62");
         tap(login.findViewById(R.id.check_permission));
         tap(login.findViewById(R.id.next));
         assertTrue(LoginBusiness.isLogin());
@@ -367,16 +360,6 @@ public class SignInTest {
     }
 
     // ---- helpers ----
-
-    private static IoTSmart.Country china() {
-        IoTSmart.Country country = new IoTSmart.Country();
-        country.code = "86";
-        country.areaName = "中国大陆";
-        country.domainAbbreviation = "CN";
-        country.isoCode = "CHN";
-        country.pinyin = "ZhongGuoDaLu";
-        return country;
-    }
 
     /** From the app's start (consent given, signed out) to the sign-in screen. */
     private LoginActivity openLogin() {

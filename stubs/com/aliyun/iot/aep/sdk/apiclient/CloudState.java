@@ -12,6 +12,7 @@ import com.aliyun.alink.linksdk.tmp.NetworkCamera;
 import com.aliyun.iot.aep.sdk.apiclient.callback.IoTResponse;
 import com.aliyun.iot.aep.sdk.apiclient.callback.IoTResponseImpl;
 import com.aliyun.iot.aep.sdk.apiclient.request.IoTRequest;
+import com.aliyun.iot.aep.sdk.credential.IotCredentialManager.IoTCredentialManageImpl;
 import com.aliyun.iot.aep.sdk.login.LoginBusiness;
 import com.aliyun.iot.aep.sdk.login.data.UserInfo;
 
@@ -36,7 +37,8 @@ import java.util.Map;
 /**
  * The cloud behind IoTAPIClient. Every request is answered from this state and what one request
  * writes a later one reads. The signed-in account is the one LoginBusiness reports; without one
- * every path answers 401. A path not listed in PATHS fails through IoTCallback.onFailure.
+ * every path answers 401, and so does a session whose account was deleted or whose password
+ * changed since (the credential manager then tells its listener). A path not listed in PATHS fails through IoTCallback.onFailure.
  *
  * Cameras (identity, online state, firmware, SD-card recordings) live in CameraNetwork; the cloud
  * keeps who may use them. Static methods at the end set up state for tests.
@@ -235,6 +237,11 @@ public final class CloudState {
         requestLog.add(path + " " + JSON.toJSONString(p));
         if (!PATHS.contains(path)) {
             throw new UnknownPathException(path);
+        }
+        if (LoginBusiness.isLogin() && !AccountStore.getInstance().isSessionValid()) {
+            // the account was deleted or its password changed since this sign-in
+            IoTCredentialManageImpl.getInstance(null).onTokenRefused();
+            return fail(CODE_NOT_LOGIN, "登录已失效，请重新登录");
         }
         Account me = currentAccount();
         if (me == null) {

@@ -1,4 +1,4 @@
-// Stand-in for the IoT SDK credential manager: keeps the listener for IoT token invalidation.
+// Stand-in for the IoT SDK credential manager: keeps the listener for IoT token invalidation and tells it when the cloud refuses the session.
 package com.aliyun.iot.aep.sdk.credential.IotCredentialManager;
 
 import android.app.Application;
@@ -23,5 +23,14 @@ public class IoTCredentialManageImpl {
 
     public void setIotTokenInvalidListener(IoTTokenInvalidListener listener) {
         this.tokenInvalidListener = listener;
+    }
+
+    /**
+     * Wiring of this stand-in, called by the cloud stand-in when it refuses the session's token.
+     */
+    public void onTokenRefused() {
+        if (tokenInvalidListener != null) {
+            tokenInvalidListener.onIoTTokenInvalid();
+        }
     }
 }
