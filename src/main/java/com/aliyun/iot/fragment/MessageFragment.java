@@ -20,20 +20,27 @@ import com.example.tool.base.HttpResultInterface;
 import com.example.tool.controller.DeviceController;
 import com.example.tool.event.MyEvent;
 import com.example.tool.model.DeviceModel;
+import com.example.tool.model.EventListModel;
+import com.example.tool.model.EventRecordModel;
 import com.example.tool.model.FragmentSelectModel;
 import com.example.tool.model.MessageBean;
+import com.example.tool.tool.MMKVUtils;
 import com.example.tool.tool.TimeUtil;
 import com.seculink.lite.R;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Messages of today, newest first, as the message center keeps them.
+ * Today's notices of the message center and alarm events of the user's cameras, newest first.
  */
 public class MessageFragment extends BaseFragment {
 
@@ -89,6 +96,11 @@ public class MessageFragment extends BaseFragment {
 
     private void getData() {
         mDataBinding.srl.setRefreshing(true);
+        // The day's notices and the day's alarm events of each camera; the list is shown once all
+        // of them have answered.
+        List<DeviceModel> cameras = MMKVUtils.getUserDevice() == null ? new ArrayList<>() : new ArrayList<>(MMKVUtils.getUserDevice());
+        List<MessageBean.EventListBean> rows = new ArrayList<>();
+        int[] pending = {cameras.size() + 1};
         deviceController.getDeviceMessage(1, 100, TimeUtil.getYear(), TimeUtil.getMonth(), TimeUtil.getDay(), new HttpResultInterface() {
             @Override
             public void onSuccess(Object data) {
@@ -96,11 +108,10 @@ public class MessageFragment extends BaseFragment {
                 uiHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        messages.clear();
                         for (DeviceModel model : models) {
-                            messages.add(toMessage(model));
+                            rows.add(toMessage(model));
                         }
-                        showList();
+                        answered(rows, pending);
                     }
                 });
             }
@@ -110,8 +121,7 @@ public class MessageFragment extends BaseFragment {
                 uiHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        messages.clear();
-                        showList();
+                        answered(rows, pending);
                     }
                 });
             }
@@ -122,11 +132,66 @@ public class MessageFragment extends BaseFragment {
                     @Override
                     public void run() {
                         showToast(msg + "");
-                        showList();
+                        answered(rows, pending);
                     }
                 });
             }
         });
+        long start = TimeUtil.getTimeMillins(TimeUtil.getYear(), TimeUtil.getMonth(), TimeUtil.getDay(), 0, 0, 0);
+        long end = TimeUtil.getTimeMillins(TimeUtil.getYear(), TimeUtil.getMonth(), TimeUtil.getDay(), 23, 59, 59);
+        for (DeviceModel camera : cameras) {
+            deviceController.getEventRecordList(camera.getIotId(), start, end, 0, 0, 100, new HttpResultInterface() {
+                @Override
+                public void onSuccess(Object data) {
+                    EventRecordModel page = (EventRecordModel) data;
+                    uiHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            for (EventListModel event : page.eventList) {
+                                rows.add(toMessage(camera, event));
+                            }
+                            answered(rows, pending);
+                        }
+                    });
+                }
+
+                @Override
+                public void onError() {
+                    uiHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            answered(rows, pending);
+                        }
+                    });
+                }
+
+                @Override
+                public void onMSG(Object msg) {
+                    uiHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            answered(rows, pending);
+                        }
+                    });
+                }
+            });
+        }
+    }
+
+    /**
+     * One query has answered; after the last one the rows are shown, newest first.
+     */
+    private void answered(List<MessageBean.EventListBean> rows, int[] pending) {
+        if (--pending[0] > 0) return;
+        Collections.sort(rows, new Comparator<MessageBean.EventListBean>() {
+            @Override
+            public int compare(MessageBean.EventListBean a, MessageBean.EventListBean b) {
+                return Long.compare(Long.parseLong(b.getEventTimeUTC()), Long.parseLong(a.getEventTimeUTC()));
+            }
+        });
+        messages.clear();
+        messages.addAll(rows);
+        showList();
     }
 
     /**
@@ -140,6 +205,21 @@ public class MessageFragment extends BaseFragment {
         bean.setEventTime(TimeUtil.TimeStamp2Date(String.valueOf(model.getGmtCreate())));
         // utc2Local takes epoch milliseconds as well.
         bean.setEventTimeUTC(String.valueOf(model.getGmtCreate()));
+        return bean;
+    }
+
+    /**
+     * A camera's alarm event as the list shows it: its type, picture, description and local time,
+     * under the camera's name.
+     */
+    private MessageBean.EventListBean toMessage(DeviceModel camera, EventListModel event) {
+        MessageBean.EventListBean bean = new MessageBean.EventListBean();
+        bean.setEventType(event.eventType);
+        bean.setEventNickName(camera.getName() == null ? "" : camera.getName());
+        bean.setEventPicUrl(event.eventPicUrl);
+        bean.setEventDesc(event.eventDesc == null ? "" : event.eventDesc);
+        bean.setEventTime(event.eventTime);
+        bean.setEventTimeUTC(String.valueOf(TimeUtil.getDateTime(event.eventTime, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()))));
         return bean;
     }
 

@@ -229,6 +229,7 @@ public class PhotoActivity extends BaseActivity {
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        isMediaStoreDeleteSucceed = false;
                     }
                 } else {
                     try {
@@ -238,6 +239,7 @@ public class PhotoActivity extends BaseActivity {
                         isMediaStoreDeleteSucceed = saveBitmap(decodeFile, System.currentTimeMillis() + ".jpg");
                     } catch (IOException e) {
                         e.printStackTrace();
+                        isMediaStoreDeleteSucceed = false;
                     }
                 }
                 // Toasts have to be shown on the UI thread, so the result is posted there.

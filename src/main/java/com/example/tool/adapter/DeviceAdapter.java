@@ -87,6 +87,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -1717,9 +1718,9 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.ViewHolder
                                                     nightModelList, nightModeIndex, new DialogUtil.OnItemClickListener() {
                                                         @Override
                                                         public void onItemClick(int position) {
-                                                            // Sends the dialog position, which is an index into
-                                                            // the filtered nightModelList.
-                                                            new DeviceController().setDeviceNightMode(model.getIotId(), position, new HttpResultInterface() {
+                                                            // The dialog position indexes the filtered nightModelList;
+                                                            // the camera is sent the chosen mode's index in infrarredMode.
+                                                            new DeviceController().setDeviceNightMode(model.getIotId(), Arrays.asList(infrarredMode).indexOf(nightModelList.get(position)), new HttpResultInterface() {
                                                                 @Override
                                                                 public void onError() {
                                                                     uiHandler.post(new Runnable() {

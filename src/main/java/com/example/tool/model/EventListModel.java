@@ -10,6 +10,10 @@ public class EventListModel {
      */
     public int eventType;
     /**
+     * What the camera saw, e.g. "移动侦测".
+     */
+    public String eventDesc;
+    /**
      * "yyyy-MM-dd HH:mm:ss".
      */
     public String eventTime;

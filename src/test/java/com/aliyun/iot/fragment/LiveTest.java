@@ -473,6 +473,19 @@ public class LiveTest {
         assertEquals("修改成功", TestSupport.lastToast());
     }
 
+    @Test
+    public void nightModeOfAMaskedListSendsTheChosenMode() {
+        camera(WIFI).setProperty("NightVisionModeShowCtrl", 6);
+        MainActivity main = openLivePage();
+        page(main).layoutMore.performClick();
+        chooseInLatestDialog("夜视模式");
+        TestSupport.idle();
+        chooseInLatestDialog("红外夜视");
+        idleFor(100);
+        assertEquals(2, ((Number) camera(WIFI).getProperty("NightVisionMode")).intValue());
+        assertEquals("修改成功", TestSupport.lastToast());
+    }
+
     // ---- helpers ----
 
     private static void forgetInstance(Class<?> singleton) {

@@ -390,22 +390,31 @@ public class MainScreenTest {
     // ---- job 22 ----
 
     @Test
-    public void messagesTabShowsTodaysNoticesNotCameraEvents() {
-        network(camera("iot-a", "客厅摄像机", ""), camera("iot-s", "朋友的摄像机", ", \"owner\": null"));
+    public void messagesTabListsTodaysNoticesAndCameraEventsWithPictures() {
+        network(camera("iot-a", "客厅摄像机", ""), camera("iot-b", "车库摄像机", ""), camera("iot-s", "朋友的摄像机", ", \"owner\": null"));
         CloudState.bind(OWNER, "iot-s", true);
         CloudState.share(OWNER, "iot-s", ME);
-        CloudState.recordEvent("iot-a", 1, "移动侦测", System.currentTimeMillis());
+        long now = System.currentTimeMillis();
+        String a = CloudState.recordEvent("iot-a", 1, "移动侦测", now - 1000);
+        String b = CloudState.recordEvent("iot-b", 1, "移动侦测", now - 500);
         MainActivity main = openMain();
 
         main.findViewById(R.id.layout_navi).performClick();
         idle(100);
-        View messages = fragment(main, MessageFragment.class).getView();
-        RecyclerView list = messages.findViewById(R.id.rv_message);
-        assertEquals(1, list.getAdapter().getItemCount());
+        RecyclerView list = fragment(main, MessageFragment.class).getView().findViewById(R.id.rv_message);
+        assertEquals(3, list.getAdapter().getItemCount());
         assertTrue(texts(row(list, 0)).contains(OWNER + "分享了设备给您"));
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.iv_video).getVisibility());
-        assertEquals(View.GONE, messages.findViewById(R.id.layout_no_date).getVisibility());
-        assertTrue(CloudState.requestLog().stream().anyMatch(r -> r.startsWith("/message/center/record/query") && r.contains("\"NOTICE\"")));
+        String[][] events = {{"车库摄像机", b}, {"客厅摄像机", a}};
+        for (int i = 0; i < 2; i++) {
+            View row = row(list, i + 1);
+            assertTrue(texts(row).containsAll(Arrays.asList(events[i][0], "检测到画面中有物体移动")));
+            assertEquals(View.VISIBLE, row.findViewById(R.id.iv_video).getVisibility());
+            row.findViewById(R.id.iv_video).performClick();
+            Intent viewer = shadowOf(app).getNextStartedActivity();
+            assertEquals(PhotoActivity.class.getName(), viewer.getComponent().getClassName());
+            assertTrue(viewer.getStringExtra("json").contains("/" + events[i][1] + ".png"));
+        }
     }
 
     @Test

@@ -167,4 +167,10 @@ public class PhotoTest {
         assertEquals(app.getString(R.string.download_failed), download(missing));
         assertEquals(inserts, shadowOf(app.getContentResolver()).getInsertStatements().size());
     }
+
+    @Test
+    public void aMissingLocalPictureIsNotReportedAsSaved() {
+        PhotoActivity screen = open(Arrays.asList(new File(app.getExternalFilesDir(null), "gone.jpg").getPath()), 0, false);
+        assertEquals(app.getString(R.string.download_failed), download(screen));
+    }
 }

@@ -278,7 +278,7 @@ public class ShareAboutTest {
         ARouter.getInstance().build("/app/AboutActivity").navigation();
         AboutActivity about = startNext(AboutActivity.class);
         String version = ((TextView) about.findViewById(R.id.tv_version)).getText().toString();
-        assertTrue(version, version.startsWith("当前版本：") && version.contains("-2025-09-22"));
+        assertTrue(version, version.startsWith("当前版本：1.0-2025-09-22"));
 
         about.findViewById(R.id.item_score).performClick();
         Intent market = shadowOf(app).getNextStartedActivity();
