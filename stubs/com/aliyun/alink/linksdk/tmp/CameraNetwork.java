@@ -29,7 +29,9 @@ import java.util.Map;
  * otherwise the account name, phone or e-mail, that owns it), "latestFirmware", "opticalZoomMax",
  * "properties": {...} (over the defaults), "records": {"days": n, "segments": [["HH:mm:ss",
  * "HH:mm:ss", type], ...]} (recordings on each of the last n local days up to now; type 1 is an
- * alarm recording and also becomes a cloud event), "channels": [camera, ...] (an NVR's cameras)}.
+ * alarm recording and also becomes a cloud event), "channels": [camera, ...] (an NVR's cameras),
+ * "ble": {"name", "address"} (an unbound Wi-Fi camera's Bluetooth LE name and address: it
+ * advertises them when the phone scans, see BleCamera)}.
  */
 public final class CameraNetwork {
 
@@ -174,6 +176,10 @@ public final class CameraNetwork {
         }
         camera.setSeedOwner(c.getString("owner"));
         camera.setLatestFirmware(c.getString("latestFirmware"));
+        JSONObject ble = c.getJSONObject("ble");
+        if (ble != null) {
+            camera.setBle(ble.getString("name"), ble.getString("address"));
+        }
         if (c.containsKey("opticalZoomMax")) {
             camera.setOpticalZoomMax(c.getIntValue("opticalZoomMax"));
         }

@@ -60,6 +60,9 @@ public class NetworkCamera {
     private String seedOwner;
     private String latestFirmware;
     private int opticalZoomMax = 1;
+    /** Bluetooth LE name and address from the data file (a Wi-Fi camera waiting to be provisioned), or null. */
+    private String bleName;
+    private String bleAddress;
 
     private boolean online = true;
     private long statusTime = System.currentTimeMillis();
@@ -163,6 +166,19 @@ public class NetworkCamera {
 
     public void setSeedOwner(String seedOwner) {
         this.seedOwner = seedOwner;
+    }
+
+    public String getBleName() {
+        return bleName;
+    }
+
+    public String getBleAddress() {
+        return bleAddress;
+    }
+
+    public void setBle(String name, String address) {
+        this.bleName = name;
+        this.bleAddress = address;
     }
 
     public boolean isLanDiscoverable() {

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.aliyun.alink.linksdk.tmp.BleCamera;
 import com.aliyun.alink.linksdk.tmp.CameraNetwork;
 import com.aliyun.alink.linksdk.tmp.NetworkCamera;
 import com.aliyun.iot.TestSupport;
@@ -81,6 +82,8 @@ public class AddCameraTest {
     private static final String WIFI_CODE = "pk=a1IPCWiFiPTZ&dn=WIFI_PTZ_0003";
     /** Unbound wired camera of the stand-in network. */
     private static final String LAN_CAMERA = "iot-lan-0001";
+    /** The Bluetooth LE address of the unbound Wi-Fi camera (data file). */
+    private static final String WIFI_CAMERA_BLE = "A4:C1:38:00:00:03";
 
     private static final String ROUTER = BleCamera.ROUTER;
     private static final String ROUTER_PWD = BleCamera.ROUTER_PWD;
@@ -186,7 +189,7 @@ public class AddCameraTest {
     public void bleProvisioningJoinsWifiBindsCameraAndSetsOwner() {
         NetworkCamera network = CameraNetwork.getInstance().find(WIFI_CAMERA);
         network.setOnline(false);
-        BleCamera camera = new BleCamera("A4:C1:38:00:00:03", "ipc_mlx_0003", network);
+        BleCamera camera = BleCamera.of(WIFI_CAMERA_BLE);
         AddDeviceActivity add = openBleScan();
         connect(add, camera);
         assertTrue(camera.commands.contains("PK&DN?"));
@@ -204,9 +207,25 @@ public class AddCameraTest {
     }
 
     @Test
+    public void bleProvisioningBindsAStandInCamera() {
+        phoneReady();
+        MainActivity main = openMain();
+        main.findViewById(R.id.layout_add_device).performClick();
+        AddDeviceActivity add = allowBle(startNext(AddDeviceActivity.class));
+        bleRow(add, "ipc_mlx_0003").performClick();
+        idle(Duration.ofSeconds(2));
+        sendWifi(add, ROUTER, ROUTER_PWD);
+        idle(Duration.ofSeconds(20));
+
+        assertEquals("绑定成功", TestSupport.lastToast());
+        assertTrue(CloudState.isBound(ME, WIFI_CAMERA));
+        assertTrue(textsOf(main.getWindow().getDecorView()).contains("书房摄像机"));
+    }
+
+    @Test
     public void bleCameraBoundElsewhereIsReleasedByUnbind() {
         CloudState.bind("13900000002", WIFI_CAMERA, true);
-        BleCamera camera = new BleCamera("A4:C1:38:00:00:03", "ipc_mlx_0003", CameraNetwork.getInstance().find(WIFI_CAMERA));
+        BleCamera camera = BleCamera.of(WIFI_CAMERA_BLE);
         AddDeviceActivity add = openBleScan();
         connect(add, camera);
         sendWifi(add, ROUTER, ROUTER_PWD);
@@ -225,7 +244,7 @@ public class AddCameraTest {
 
     @Test
     public void bleListsOnlyCameraNamesOnceAndRefusesSixCharacterSerials() {
-        BleCamera camera = new BleCamera("A4:C1:38:00:00:03", "ipc_mlx_0003", null);
+        BleCamera camera = BleCamera.of(WIFI_CAMERA_BLE);
         BleCamera old = new BleCamera("A4:C1:38:00:00:04", "ipc_mlx-ABC123", null);
         BleCamera band = new BleCamera("A4:C1:38:00:00:05", "Mi Smart Band", null);
         // A later visit: every permission was allowed before, so the user starts the search.
@@ -279,7 +298,7 @@ public class AddCameraTest {
         assertEquals("输入内容不能为空", TestSupport.lastToast());
         assertEquals(null, shadowOf(app).getNextStartedActivity());
 
-        BleCamera camera = new BleCamera("A4:C1:38:00:00:03", "ipc_mlx_0003", null);
+        BleCamera camera = BleCamera.of(WIFI_CAMERA_BLE);
         AddDeviceActivity add = openBleScan();
         connect(add, camera);
         ShadowToast.reset();
@@ -419,11 +438,19 @@ public class AddCameraTest {
      * on, and the user allows the Bluetooth permissions the screen asks for. Scanning starts.
      */
     private AddDeviceActivity openBleScan() {
+        phoneReady();
+        ARouter.getInstance().build("/app/AddDeviceActivity").navigation();
+        return allowBle(startNext(AddDeviceActivity.class));
+    }
+
+    private void phoneReady() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN);
         locationOn();
-        ARouter.getInstance().build("/app/AddDeviceActivity").navigation();
-        AddDeviceActivity add = startNext(AddDeviceActivity.class);
+    }
+
+    /** The user allows the Bluetooth permissions the add screen asks for; scanning starts. */
+    private AddDeviceActivity allowBle(AddDeviceActivity add) {
         ShadowActivity.PermissionsRequest asked = shadowOf(add).getLastRequestedPermission();
         assertNotNull(asked);
         shadowOf(app).grantPermissions(asked.requestedPermissions);
@@ -435,10 +462,8 @@ public class AddCameraTest {
     }
 
     /** The names in the list of found cameras, scrolling through it as a user does. */
-    /** The camera shows up in the list; the user taps it and the link comes up. */
+    /** The camera advertised when the scan started; the user taps it in the list and the link comes up. */
     private static void connect(AddDeviceActivity add, BleCamera camera) {
-        camera.advertise();
-        idle(Duration.ofMillis(100));
         bleRow(add, camera.device.getName()).performClick();
         idle(Duration.ofSeconds(2));
     }

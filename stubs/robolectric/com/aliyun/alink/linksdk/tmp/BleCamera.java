@@ -1,5 +1,5 @@
-// Test-side stand-in for a camera's side of Bluetooth LE Wi-Fi provisioning, over Robolectric's Bluetooth shadows.
-package com.aliyun.iot.ui;
+// Stand-in for a camera's side of Bluetooth LE Wi-Fi provisioning, over Robolectric's Bluetooth shadows (only the Robolectric build compiles it).
+package com.aliyun.alink.linksdk.tmp;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,14 +16,15 @@ import android.bluetooth.le.ScanSettings;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.aliyun.alink.linksdk.tmp.NetworkCamera;
 import com.aliyun.iot.aep.sdk.apiclient.CloudState;
 
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 /**
@@ -32,21 +33,29 @@ import java.util.UUID;
  * commands. It joins the stand-in router when given its name and password; the stand-in
  * network's camera (if any) then comes online. On "UNBIND?" that camera asks the cloud to drop
  * its bindings.
+ *
+ * Each unbound Wi-Fi camera of the data file (CameraNetwork) with a "ble" name and address is one,
+ * made on first use; they advertise when the app starts a scan (ShadowBleScanner). They belong to
+ * the phone's Bluetooth adapter: Robolectric gives each test a new one, and with it new cameras.
  */
-final class BleCamera extends BluetoothGattCallback {
+public final class BleCamera extends BluetoothGattCallback {
     /** The stand-in home router the cameras join. */
-    static final String ROUTER = "Home";
-    static final String ROUTER_PWD = "12345678";
+    public static final String ROUTER = "Home";
+    public static final String ROUTER_PWD = "12345678";
 
     private static final UUID SERVICE = UUID.fromString("0000ffe0-0000-1000-8000-00805f9b34fb");
     private static final UUID WRITE = UUID.fromString("0000ffe1-0000-1000-8000-00805f9b34fb");
     private static final UUID NOTIFY = UUID.fromString("0000ffe2-0000-1000-8000-00805f9b34fb");
     private static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
-    final BluetoothDevice device;
+    /** The data file's cameras by BLE address. */
+    private static final Map<String, BleCamera> standIns = new HashMap<>();
+
+    public final BluetoothDevice device;
     /** Every command the app wrote, in order. */
-    final List<String> commands = new ArrayList<>();
-    private final NetworkCamera network;
+    public final List<String> commands = new ArrayList<>();
+    /** The stand-in network's camera, looked up when needed (the network is read afresh on reset). */
+    private final String iotId;
     private final BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
     private final BluetoothGattCharacteristic notify =
             new BluetoothGattCharacteristic(NOTIFY, BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
@@ -57,8 +66,9 @@ final class BleCamera extends BluetoothGattCallback {
     private String pwd;
     private String status = "wifi_wait";
 
-    BleCamera(String address, String name, NetworkCamera network) {
-        this.network = network;
+    /** A camera at this address; iotId names its camera of the stand-in network, or is null. */
+    public BleCamera(String address, String name, String iotId) {
+        this.iotId = iotId;
         device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address);
         shadowOf(device).setName(name);
         service.addCharacteristic(new BluetoothGattCharacteristic(WRITE, BluetoothGattCharacteristic.PROPERTY_WRITE,
@@ -75,18 +85,45 @@ final class BleCamera extends BluetoothGattCallback {
         });
     }
 
+    /** The data file's camera at this BLE address, or null. */
+    public static synchronized BleCamera of(String address) {
+        for (NetworkCamera network : CameraNetwork.getInstance().getCameras()) {
+            if (address.equals(network.getBleAddress())) {
+                BleCamera camera = standIns.get(address);
+                if (camera == null || camera.device != BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address)) {
+                    camera = new BleCamera(address, network.getBleName(), network.getIotId());
+                    standIns.put(address, camera);
+                }
+                return camera;
+            }
+        }
+        return null;
+    }
+
+    /** The data file's unbound Wi-Fi cameras that have a BLE name and address. */
+    static List<BleCamera> inRange() {
+        List<BleCamera> cameras = new ArrayList<>();
+        for (NetworkCamera network : CameraNetwork.getInstance().getCameras()) {
+            if ("wifi".equals(network.getKind()) && network.getSeedOwner() == null && network.getBleAddress() != null) {
+                cameras.add(of(network.getBleAddress()));
+            }
+        }
+        return cameras;
+    }
+
     /** One advertisement, seen by every running scan. */
-    void advertise() {
+    public void advertise() {
         for (ScanCallback scan : new ArrayList<>(shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks())) {
             scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(device, null, -60, 0));
         }
     }
 
-    List<BluetoothGatt> links() {
+    public List<BluetoothGatt> links() {
         return shadowOf(device).getBluetoothGatts();
     }
 
     private void answer(String command) {
+        NetworkCamera network = CameraNetwork.getInstance().find(iotId);
         if ("PK&DN?".equals(command) && network != null) {
             send("pk=" + network.getProductKey() + "&dn=" + network.getDeviceName());
         } else if (command.startsWith("SSID:")) {
