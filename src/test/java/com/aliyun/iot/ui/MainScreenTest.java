@@ -394,9 +394,9 @@ public class MainScreenTest {
         network(camera("iot-a", "客厅摄像机", ""), camera("iot-b", "车库摄像机", ""), camera("iot-s", "朋友的摄像机", ", \"owner\": null"));
         CloudState.bind(OWNER, "iot-s", true);
         CloudState.share(OWNER, "iot-s", ME);
-        long now = System.currentTimeMillis();
-        String a = CloudState.recordEvent("iot-a", 1, "移动侦测", now - 1000);
-        String b = CloudState.recordEvent("iot-b", 1, "移动侦测", now - 500);
+        long today = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+        String a = CloudState.recordEvent("iot-a", 1, "移动侦测", today + 1000);
+        String b = CloudState.recordEvent("iot-b", 1, "移动侦测", today + 2000);
         MainActivity main = openMain();
 
         main.findViewById(R.id.layout_navi).performClick();
