@@ -98,9 +98,9 @@ public class HomeFragment extends BaseFragment {
 
     public void initData(){
 
-        // Tied to the activity's lifecycle, not the fragment's. It fires on every list update, and
-        // initView returns early once the pages exist.
-        DeviceListLiveData.getInstance().observe(getActivity(), new Observer<List<DeviceModel>>() {
+        // Tied to the fragment view's lifecycle. It fires on every list update, and
+        // initView returns early once the pager has its adapter.
+        DeviceListLiveData.getInstance().observe(getViewLifecycleOwner(), new Observer<List<DeviceModel>>() {
             @Override
             public void onChanged(List<DeviceModel> deviceModels) {
 
@@ -126,10 +126,11 @@ public class HomeFragment extends BaseFragment {
     private void initView() {
 
         // Pages are built only once. Later list updates only toggle layout visibility.
-        if (mFragments.size() != 0) return;
+        if (mDataBinding.viewpager.getAdapter() != null) return;
 
         // Keeps the top bar drawn above the pager.
         mDataBinding.layoutTop.bringToFront();
+        if (mFragments.size() == 0) {
         playbackFragment = new PlaybackFragment();
         liveFragment = new LiveFragment();
         listFragment = new ListFragment();
@@ -138,8 +139,9 @@ public class HomeFragment extends BaseFragment {
         mFragments.add(playbackFragment);
         mFragments.add(liveFragment);
         mFragments.add(listFragment);
+        }
 
-        MyPagerAdapter2 adapter = new MyPagerAdapter2(getContext(), mFragments, getActivity().getSupportFragmentManager(), 1);
+        MyPagerAdapter2 adapter = new MyPagerAdapter2(getContext(), mFragments, getChildFragmentManager(), 1);
         mDataBinding.viewpager.setAdapter(adapter);
         mDataBinding.viewpager.setPageMargin(20);
         // ViewPager raises any limit below 1 to 1, so one neighbour page on each side stays alive.

@@ -97,9 +97,11 @@ public class PlaybackTest {
         main.findViewById(R.id.layout_playback).performClick();
         idle(200);
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof PlaybackFragment) {
-                page = f.getView();
-                return;
+            for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                if (child instanceof PlaybackFragment) {
+                    page = child.getView();
+                    return;
+                }
             }
         }
         throw new AssertionError("no playback page");
