@@ -98,7 +98,7 @@ public class ListFragment extends BaseFragment {
 
         // Every non-empty update builds a fresh adapter and two-column vertical layout. An empty
         // or null list keeps whatever was shown before.
-        DeviceListLiveData.getInstance().observe(getActivity(), new Observer<List<DeviceModel>>() {
+        DeviceListLiveData.getInstance().observe(getViewLifecycleOwner(), new Observer<List<DeviceModel>>() {
             @Override
             public void onChanged(List<DeviceModel> deviceModels) {
 
