@@ -130,7 +130,10 @@ public class LiveFragment extends BaseFragment {
                 // Only a status of 1 restarts playback.
                 if (s.contains("LowPowerStatus")) {
                     Log.e("属性监听", "LowPowerStatus ");
-                    int LowPowerStatus = jsonobject.getJSONObject("items").getJSONObject("LowPowerMode").getJSONObject("value").getIntValue("LowPowerStatus");
+                    JSONObject items = jsonobject.getJSONObject("items");
+                    JSONObject lowPowerMode = items == null ? null : items.getJSONObject("LowPowerMode");
+                    JSONObject value = lowPowerMode == null ? null : lowPowerMode.getJSONObject("value");
+                    int LowPowerStatus = value == null ? 0 : value.getIntValue("LowPowerStatus");
                     if (LowPowerStatus == 1) {
                         Log.e("属性监听", "播放" + LowPowerStatus);
                         if (deviceAdapter != null) {
@@ -280,9 +283,10 @@ public class LiveFragment extends BaseFragment {
         //设置圆圈进度条初始位置及结束位置
         mDataBinding.swipeRefresh.setProgressViewOffset(true, 300, 500);
 
-        // Observed with the activity as lifecycle owner, so this observer lives as long as the
-        // activity, not the fragment view. Every call to initView adds another observer.
-        DeviceListLiveData.getInstance().observe(getActivity(), new Observer<List<DeviceModel>>() {
+        // Observed with the fragment view as lifecycle owner. The previous observer for this view
+        // is removed first, so each call leaves a single observer.
+        DeviceListLiveData.getInstance().removeObservers(getViewLifecycleOwner());
+        DeviceListLiveData.getInstance().observe(getViewLifecycleOwner(), new Observer<List<DeviceModel>>() {
             @Override
             public void onChanged(List<DeviceModel> deviceModelList) {
                 Log.e("设备", "onChanged: " + deviceModelList.size());
@@ -321,7 +325,7 @@ public class LiveFragment extends BaseFragment {
                             @Override
                             public void onPageRelease(boolean isNext, int position, View itemView) {
                                 //释放之前预连接一下新的转态
-                                if (position - 1 > 0 && deviceModelList.size() > position && deviceModelList.get(position - 1).getStatus() == 1) {
+                                if (position - 1 >= 0 && deviceModelList.size() > position && deviceModelList.get(position - 1).getStatus() == 1) {
                                     LVMedia.getInstance().preConnectByIotId(deviceModelList.get(position - 1).getIotId(), LVStreamType.LV_STREAM_TYPE_MAJOR);
                                 }
 
@@ -369,6 +373,7 @@ public class LiveFragment extends BaseFragment {
                             deviceAdapter = null;
                         }
 
+                        deviceModels = deviceModelList;
                         deviceAdapter = new DeviceAdapter(getActivity(), deviceModelList);
                         //绘制缓存
                         mDataBinding.rvLive.setItemViewCacheSize(20);
