@@ -49,6 +49,8 @@ public class MessageFragment extends BaseFragment {
     private MessageAdapter messageAdapter;
     private List<MessageBean.EventListBean> messages = new ArrayList<>();
     private Handler uiHandler = new Handler(Looper.myLooper());
+    // Counter of the latest reload; answers of an earlier reload are ignored.
+    private int[] currentPending;
 
     @Nullable
     @Override
@@ -101,6 +103,7 @@ public class MessageFragment extends BaseFragment {
         List<DeviceModel> cameras = MMKVUtils.getUserDevice() == null ? new ArrayList<>() : new ArrayList<>(MMKVUtils.getUserDevice());
         List<MessageBean.EventListBean> rows = new ArrayList<>();
         int[] pending = {cameras.size() + 1};
+        currentPending = pending;
         deviceController.getDeviceMessage(1, 100, TimeUtil.getYear(), TimeUtil.getMonth(), TimeUtil.getDay(), new HttpResultInterface() {
             @Override
             public void onSuccess(Object data) {
@@ -182,6 +185,7 @@ public class MessageFragment extends BaseFragment {
      * One query has answered; after the last one the rows are shown, newest first.
      */
     private void answered(List<MessageBean.EventListBean> rows, int[] pending) {
+        if (pending != currentPending) return;
         if (--pending[0] > 0) return;
         Collections.sort(rows, new Comparator<MessageBean.EventListBean>() {
             @Override
