@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -79,6 +80,7 @@ public class PlaybackFragment extends BaseFragment
     private DeviceController deviceController = new DeviceController();
     private List<DeviceModel> deviceModels = new ArrayList<>();
     private Handler playerHandler = new Handler(Looper.getMainLooper());
+    private final Object replayToken = new Object();
     private static final int UPDATE_TIME = 101;
     private static final int RECORD_UPDATE_TIME = 102;
     //录像数据
@@ -222,7 +224,21 @@ public class PlaybackFragment extends BaseFragment
         }
 
         setDeviceModel(deviceModel);
-        setTFState(deviceModel);
+        if (deviceModel != null)
+        {
+            setTFState(deviceModel);
+        }
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        if (vodPlayer != null)
+        {
+            vodPlayer.stop();
+            vodPlayer.release();
+        }
     }
 
     private void initView()
@@ -355,6 +371,7 @@ public class PlaybackFragment extends BaseFragment
         //扬声器默认关闭
         speakerSwitch = true;
         mDataBinding.ivSound.setImageResource(speakerSwitch ? R.mipmap.icon_speaker_close : R.mipmap.icon_voice_two);
+        vodPlayer.mute(speakerSwitch);
         recordTime = 0;
         //获取现在日期并进行初始化操作
         year = TimeUtil.getYear();
@@ -747,6 +764,11 @@ public class PlaybackFragment extends BaseFragment
     {
         mDataBinding.play.setScaleMode(true);
         mDataBinding.play.setRatio(16.0f/9.0f);
+        if (vodPlayer != null)
+        {
+            vodPlayer.stop();
+            vodPlayer.release();
+        }
         vodPlayer = new LVVodPlayer(getContext().getApplicationContext());
         vodPlayer.setVideoScalingMode(LVVideoScalingMode.LV_VIDEO_SCALING_MODE_FILL);
         vodPlayer.setTextureView(mDataBinding.play);
@@ -970,10 +992,10 @@ public class PlaybackFragment extends BaseFragment
 
     private void replayVideo(final long seekToPositionInMs)
     {
-        // Every pending callback on playerHandler is dropped first, so a burst of seeks restarts
+        // Every pending replay on playerHandler is dropped first, so a burst of seeks restarts
         // the player only once, at the last requested position.
-        playerHandler.removeCallbacksAndMessages(null);
-        playerHandler.post(new Runnable()
+        playerHandler.removeCallbacksAndMessages(replayToken);
+        playerHandler.postAtTime(new Runnable()
         {
             @Override
             public void run()
@@ -986,7 +1008,7 @@ public class PlaybackFragment extends BaseFragment
                     initPlayVideo(curBeginTime, curEndTime, seekToPositionInMs);
                 }
             }
-        });
+        }, replayToken, SystemClock.uptimeMillis());
     }
 
     private void stopVideo()
@@ -1190,6 +1212,17 @@ public class PlaybackFragment extends BaseFragment
             // The position is saved and the player stopped before the detail screen opens. The
             // device, segments, day window, storage status and position are passed to that screen.
             pauseLong = vodPlayer.getCurrentPositionMs();
+            if (isRecord)
+            {
+                vodPlayer.stopRecordingContent();
+                isRecord = false;
+                mDataBinding.layoutRecord.setImageResource(R.mipmap.icon_playback_videotape_false);
+                recordTime = 0;
+                mDataBinding.llRecord.setVisibility(View.GONE);
+                AppConfig.Vertical_Slide = true;
+                AppConfig.Horizontal_Slide = true;
+                EventBus.getDefault().post(new MyEvent(EventType.SCROLL,true));
+            }
             stopVideo();
             isPlay = false;
             isRecord = false;

@@ -94,6 +94,10 @@ public class LVVodPlayer extends LVBasePlayer {
         }
     }
 
+    public void release() {
+        releasePlayer();
+    }
+
     public void setPlaybackSpeed(float speed) {
         if (speed <= 0) {
             return;
