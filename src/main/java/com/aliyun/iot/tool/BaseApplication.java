@@ -223,6 +223,9 @@ public class BaseApplication extends AApplication {
             }
             // Contexts that are not an Activity, Service or Application start nothing.
             if (ctx instanceof Activity || ctx instanceof Service) {
+                if (ctx instanceof Service) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
                 ctx.startActivity(intent);
             }
         }
