@@ -167,18 +167,16 @@ public class AddDeviceActivity extends BaseActivity {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_ADMIN) == PackageManager.PERMISSION_GRANTED) {
                 if (LocationUtil.isOpenLocationService(getApplicationContext())) {
                     // SDK_INT above 30 means API 31 and up, where scan, advertise and connect are
-                    // runtime permissions. Here they are only requested, and scanning starts from
-                    // onRequestPermissionsResult.
-                    if (Build.VERSION.SDK_INT > 30) { //S版本(12的代码)
-                        if (ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_ADVERTISE) != PackageManager.PERMISSION_GRANTED ||
-                                ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+                    // runtime permissions. When any is missing, they are only requested, and
+                    // scanning starts from onRequestPermissionsResult.
+                    if (Build.VERSION.SDK_INT > 30 && (ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_ADVERTISE) != PackageManager.PERMISSION_GRANTED ||
+                                ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED)) { //S版本(12的代码)
                             ActivityCompat.requestPermissions(AddDeviceActivity.this,
                                     new String[]{
                                             Manifest.permission.BLUETOOTH_SCAN,
                                             Manifest.permission.BLUETOOTH_ADVERTISE,
                                             Manifest.permission.BLUETOOTH_CONNECT
                                     }, REQUEST_CODE_BLUETOOTH_CONNECT);
-                        }
                     } else {
                         mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
                         if (mBluetoothAdapter.isEnabled()) {
@@ -211,6 +209,8 @@ public class AddDeviceActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         isLink = false;
+        isOnline = true;
+        handler.removeCallbacksAndMessages(null);
         // Every BLE link is dropped when the page goes.
         BleClient.getInstence().disconnectAll();
     }
@@ -221,6 +221,7 @@ public class AddDeviceActivity extends BaseActivity {
         // isApplyPermission is set only when the user was sent to location settings. On return,
         // BLE setup is tried again whatever result code came back.
         if (isApplyPermission && LocationUtil.isOpenLocationService(getApplicationContext())) {
+            isApplyPermission = false;
             initBle();
         }
     }
@@ -537,6 +538,7 @@ public class AddDeviceActivity extends BaseActivity {
                                         mDataBinding.layoutBle.setVisibility(View.GONE);
                                         mDataBinding.layoutBleMain.setVisibility(View.VISIBLE);
                                         mDataBinding.layoutWifi.setVisibility(View.VISIBLE);
+                                        mDataBinding.tvLink.setVisibility(View.VISIBLE);
                                         mDataBinding.layoutLinkState.setVisibility(View.GONE);
                                         // Retry reopens the Wi-Fi form with the current SSID.
                                         // state 4 stops further failure dialogs.
@@ -592,6 +594,9 @@ public class AddDeviceActivity extends BaseActivity {
      * connection, so a bind always waits for that device's own reply.
      */
     private void bindUser() {
+        if (isDestroyed()) {
+            return;
+        }
         if (pk.isEmpty() || dn.isEmpty()) {
             String pkdn = "PK&DN?";
             BleClient.getInstence().sendOrder2(pkdn.getBytes(StandardCharsets.UTF_8));
@@ -878,7 +883,7 @@ public class AddDeviceActivity extends BaseActivity {
 
         IoTRequest request = new IoTRequestBuilder()
                 .setPath("/subdevices/list")
-                .setScheme(Scheme.HTTP)
+                .setScheme(Scheme.HTTPS)
                 .setApiVersion("1.0.6")
                 .setAuthType("iotAuth")
                 .setParams(params)
@@ -1321,7 +1326,7 @@ public class AddDeviceActivity extends BaseActivity {
         public void onClick(View v) {
             mDataBinding.ivPass.setSelected(!mDataBinding.ivPass.isSelected());
             if (mDataBinding.ivPass.isSelected()) {
-                mDataBinding.edWifiPass.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                mDataBinding.edWifiPass.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
             } else {
                 mDataBinding.edWifiPass.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
             }
