@@ -106,6 +106,8 @@ public class AlarmModeActivity extends BaseActivity {
             mDataBinding.tvLight.setVisibility(View.GONE);
             mDataBinding.itemRedBlueLight.setVisibility(View.GONE);
         } else {
+            mDataBinding.tvLight.setVisibility(View.VISIBLE);
+            mDataBinding.itemRedBlueLight.setVisibility(View.VISIBLE);
             mDataBinding.itemRedBlueLight.setSelected((SharePreferenceManager.getInstance().getAlarmLightSwitch(it.getIotId()) == 1) ? true : false);
         }
     }
