@@ -66,12 +66,22 @@ public class AlarmPlanActivity extends BaseActivity {
         // SetAlarmPlanActivity show up. It also turns off edit mode on the bean and resets the
         // label.
         Gson gson = new Gson();
-        AlarmPlanBean bean1 = gson.fromJson(SharePreferenceManager.getInstance().getAlarmPlanJson(deviceModel.getIotId()),
-                AlarmPlanBean.class);
+        AlarmPlanBean bean1;
+        try {
+            bean1 = gson.fromJson(SharePreferenceManager.getInstance().getAlarmPlanJson(deviceModel.getIotId()),
+                    AlarmPlanBean.class);
+        } catch (Exception e) {
+            bean1 = null;
+        }
         if (bean != null) {
             bean.setEdit(false);
-            bean.setList(bean1.getList());
+            if (bean1 != null) {
+                bean.setList(bean1.getList());
+            }
+        } else if (bean1 != null) {
+            initData();
         }
+        isEdit = false;
         mDataBinding.tvEdit.setText(getString(com.example.tool.R.string.edit));
 
         if (adapter != null) {
@@ -127,6 +137,9 @@ public class AlarmPlanActivity extends BaseActivity {
         public void onMultiClick(View view) {
             // The button label shows the action that leaves the current mode, which is Cancel
             // while editing and Edit otherwise.
+            if (adapter == null || bean == null) {
+                return;
+            }
             if (!isEdit) {
                 isEdit = !isEdit;
                 mDataBinding.tvEdit.setText(getString(R.string.cancel));
