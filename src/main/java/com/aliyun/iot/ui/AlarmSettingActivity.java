@@ -1225,6 +1225,9 @@ public class AlarmSettingActivity extends BaseActivity {
                                                     if (jsonObject.containsKey("code")) {
                                                         int code = jsonObject.getInteger("code");
                                                         if (code != 200) {
+                                                            deviceAutoLocateSwitch.setChecked(
+                                                                    SharePreferenceManager.getInstance().getIvpZoomEnable(selectIotId) == 1
+                                                            );
                                                             Toast.makeText(
                                                                     AlarmSettingActivity.this,
                                                                     com.seculink.lite.R.string.mofify_failed,
@@ -1682,13 +1685,13 @@ public class AlarmSettingActivity extends BaseActivity {
                                         if (jsonObject.containsKey("code")) {
                                             int code = jsonObject.getInteger("code");
                                             // A code other than 200, or a failed call, flips the
-                                            // toggled switch's selected state back and shows the
+                                            // toggled switch's checked state back and shows the
                                             // failure toast.
                                             if (code != 200) {
                                                 uiHandler.post(new Runnable() {
                                                     @Override
                                                     public void run() {
-                                                        switchCompat.setSelected(!switchCompat.isSelected());
+                                                        switchCompat.setChecked(!switchCompat.isChecked());
                                                         Toast.makeText(AlarmSettingActivity.this, com.seculink.lite.R.string.mofify_failed, Toast.LENGTH_SHORT).show();
                                                     }
                                                 });
@@ -1728,7 +1731,7 @@ public class AlarmSettingActivity extends BaseActivity {
                                     uiHandler.post(new Runnable() {
                                         @Override
                                         public void run() {
-                                            switchCompat.setSelected(!switchCompat.isSelected());
+                                            switchCompat.setChecked(!switchCompat.isChecked());
                                             Toast.makeText(AlarmSettingActivity.this, com.seculink.lite.R.string.mofify_failed, Toast.LENGTH_SHORT).show();
                                         }
                                     });
@@ -1762,17 +1765,17 @@ public class AlarmSettingActivity extends BaseActivity {
                                         );
                                         if (jsonObject.containsKey("code")) {
                                             int code = jsonObject.getInteger("code");
-                                            // Any code other than 200 flips the tracking row's
-                                            // selected state and shows the failure toast. A failed
+                                            // Any code other than 200 restores the tracking
+                                            // switches and shows the failure toast. A failed
                                             // call or an empty reply shows nothing.
                                             if (code != 200) {
                                                 uiHandler.post(new Runnable() {
                                                     @Override
                                                     public void run() {
-                                                        mDataBinding.renXingZhuiZong.setSelected(
-                                                                !mDataBinding.renXingZhuiZong
-                                                                        .isSelected()
-                                                        );
+                                                        yiDongZhuiZongSwitch.setChecked(enable != 1);
+                                                        if (SharePreferenceManager.getInstance().getHumanoidTracking(ptzModel.getIotId()) != 1) {
+                                                            renXingZhuiZongSwitch.setChecked(enable != 1);
+                                                        }
                                                         Toast.makeText(
                                                                 AlarmSettingActivity.this,
                                                                 com.seculink.lite.R.string.mofify_failed,
