@@ -111,6 +111,7 @@ public class AreaAlarmActivity extends BaseActivity {
 
 
     private void initListener() {
+        mDataBinding.layoutItem.getViewTreeObserver().addOnPreDrawListener(layoutItemListener);
         mDataBinding.itemReset.setOnClickListener(itemResetListener);
         mDataBinding.tvSave.setOnClickListener(tvSaveListener);
     }
