@@ -222,7 +222,7 @@ public class BleWifiActivity extends BaseActivity {
                                 return;
                             }
 
-                            if (XXPermissions.isGranted(BleWifiActivity.this, Manifest.permission.CAMERA)) {
+                            if (XXPermissions.isGranted(BleWifiActivity.this, Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.ACCESS_FINE_LOCATION)) {
                                 startActivityForResult(new Intent(Settings.ACTION_WIFI_SETTINGS), 4641);
                             }
                         }
