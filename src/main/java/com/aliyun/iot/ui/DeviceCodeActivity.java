@@ -78,7 +78,8 @@ public class DeviceCodeActivity extends BaseActivity {
 		// A stored owner for the selected device wins; the logged-in user's name is shown only
 		// when that is empty.
 		if (SharePreferenceManager.getInstance().getDeviceOwner(selectModel.getIotId()).isEmpty()){
-			mDataBinding.tvOwned.setText(""+ getUserNick());
+			String nick = getUserNick();
+			mDataBinding.tvOwned.setText(nick != null ? nick : "");
 		}else {
 			mDataBinding.tvOwned.setText(""+ SharePreferenceManager.getInstance().getDeviceOwner(selectModel.getIotId()));
 		}
