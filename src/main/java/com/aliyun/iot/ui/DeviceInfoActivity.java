@@ -104,7 +104,8 @@ public class DeviceInfoActivity extends BaseActivity {
 		mDataBinding.setModel(model);
 
 		if (SharePreferenceManager.getInstance().getDeviceOwner(model.getIotId()).isEmpty()){
-			mDataBinding.tvOwner.setText(""+ getUserNick());
+			String nick = getUserNick();
+			mDataBinding.tvOwner.setText(nick != null ? nick : "");
 		}else {
 			mDataBinding.tvOwner.setText(""+ SharePreferenceManager.getInstance().getDeviceOwner(model.getIotId()));
 		}
@@ -114,8 +115,8 @@ public class DeviceInfoActivity extends BaseActivity {
 		mDataBinding.tvMac.setText(SharePreferenceManager.getInstance().getDeviceMAC(model.getIotId()));
 		//设备固件版本
 		mDataBinding.tvFirmwareVersion.setText(SharePreferenceManager.getInstance().getFirmwareVersion(model.getIotId()));
-		// An empty ICCID hides the ICCID row. The dual-card branch below sets its text but never
-		// shows the row again.
+		// An empty ICCID hides the ICCID row. The dual-card branch below sets its text and shows
+		// the row again.
 		if(!"".equals(SharePreferenceManager.getInstance().getIccId(model.getIotId()))) {
 			mDataBinding.tvIccid.setText(SharePreferenceManager.getInstance().getIccId(model.getIotId()));
 		}
@@ -125,6 +126,7 @@ public class DeviceInfoActivity extends BaseActivity {
 		// set, card 1 goes in the main row and card 2 gets its own row, shown only when non-empty.
 		if(((SharePreferenceManager.getInstance().getPageControlEx(model.getIotId())&0x80000)>>19==1)){
 			mDataBinding.tvIccid.setText(SharePreferenceManager.getInstance().getIccId1(model.getIotId()));
+			mDataBinding.layoutIccid.setVisibility(View.VISIBLE);
 			//卡2 写在另一块区域
 			mDataBinding.layoutIccid2.setVisibility(SharePreferenceManager.getInstance().getIccId2(model.getIotId()).equals("")?View.GONE:View.VISIBLE);
 			mDataBinding.viewIccid2.setVisibility(SharePreferenceManager.getInstance().getIccId2(model.getIotId()).equals("")?View.GONE:View.VISIBLE);
@@ -269,7 +271,7 @@ public class DeviceInfoActivity extends BaseActivity {
 				private OnMultiClickListener tvIccidCopyListener = new OnMultiClickListener() {
 					@Override
 					public void onMultiClick(View v) {
-                        CopyUtil.Copy(DeviceInfoActivity.this, SharePreferenceManager.getInstance().getIccId(deviceModel.getIotId()));
+                        CopyUtil.Copy(DeviceInfoActivity.this, mDataBinding.tvIccid.getText().toString());
 					}
 				};
 				private OnMultiClickListener tvDnCopyListener = new OnMultiClickListener() {
