@@ -260,8 +260,8 @@ public class LoginActivity extends com.alibaba.sdk.android.openaccount.ui.ui.Log
 
     private void setOautoLogin(int type) {
         try {
-            // An exception thrown while getting or starting the OAuth service is only printed. No
-            // failure callback is invoked in that case.
+            // An exception thrown while getting or starting the OAuth service is printed and shown
+            // as a toast. No failure callback is invoked in that case.
             OpenAccountSDK.getService(OauthService.class).oauth(this, type, new LoginCallback() {
                 @Override
                 public void onSuccess(OpenAccountSession session) {
@@ -286,6 +286,7 @@ public class LoginActivity extends com.alibaba.sdk.android.openaccount.ui.ui.Log
             });
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(LoginActivity.this, "oauth 失败 message = " + e.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 
