@@ -274,6 +274,11 @@ public class MainActivity extends BaseActivity
 
         }
     }
+    @Override
+    protected void onDestroy() {
+        stopInactivityTimer();
+        super.onDestroy();
+    }
     private OnMultiClickListener layoutAddDeviceListener=new OnMultiClickListener(){
         @Override
         public void onMultiClick(View view){
@@ -440,6 +445,7 @@ public class MainActivity extends BaseActivity
                                         DeviceListLiveData.getInstance().setValue(allList);
                                     }else {
                                         Log.e("多目设备",nvrList.size()+"");
+                                        AtomicInteger nvrDone = new AtomicInteger();
                                         for (int n = 0; n < nvrList.size(); n++) {
                                             // Copies the loop index into a local so the nested
                                             // callbacks can use it. It selects the gateway these
@@ -478,27 +484,10 @@ public class MainActivity extends BaseActivity
                                                                 }
                                                             }
                                                             // Children are merged into allList, persisted and
-                                                            // published only inside the callback for the last
-                                                            // gateway in nvrList. If that callback never runs,
-                                                            // the list is not published from this load.
-                                                            if (i == (nvrList.size() - 1)) {
-
-                                                                for (int j = 0; j < allList.size(); j++) {
-
-                                                                    for (int k = 0; k < nvrList.size(); k++) {
-
-                                                                        if (allList.get(j).getIotId().equals(nvrList.get(k).getIotId())) {
-
-                                                                            allList.get(j).setChildDevices(nvrList.get(k).getChildDevices());
-                                                                            MMKVUtils.setChildDevices(allList.get(j).getIotId(), nvrList.get(k).getChildDevices());
-                                                                        }
-                                                                    }
-                                                                }
-                                                                MMKVUtils.setUserDevice(allList);
-                                                                DeviceListLiveData.getInstance().setValue(allList);
-                                                                // Resets AppConfig.Position whenever a
-                                                                // gateway-bearing list is published.
-                                                                AppConfig.Position=0;
+                                                            // published once every gateway in nvrList has
+                                                            // finished loading or failed.
+                                                            if (nvrDone.incrementAndGet() == nvrList.size()) {
+                                                                publishNvrDevices(nvrList);
                                                             }
                                                         }
                                                     });
@@ -507,12 +496,19 @@ public class MainActivity extends BaseActivity
 
                                                 @Override
                                                 public void onError() {
-
+                                                    uiHandler.post(new Runnable(){
+                                                        @Override
+                                                        public void run(){
+                                                            if (nvrDone.incrementAndGet() == nvrList.size()) {
+                                                                publishNvrDevices(nvrList);
+                                                            }
+                                                        }
+                                                    });
                                                 }
 
                                                 @Override
                                                 public void onMSG(Object o) {
-
+                                                    onError();
                                                 }
                                             });
                                         }
@@ -626,6 +622,21 @@ public class MainActivity extends BaseActivity
         }, 100);
     }
 
+    private void publishNvrDevices(List<DeviceModel> nvrList) {
+        for (int j = 0; j < allList.size(); j++) {
+            for (int k = 0; k < nvrList.size(); k++) {
+                if (allList.get(j).getIotId().equals(nvrList.get(k).getIotId())) {
+                    allList.get(j).setChildDevices(nvrList.get(k).getChildDevices());
+                    MMKVUtils.setChildDevices(allList.get(j).getIotId(), nvrList.get(k).getChildDevices());
+                }
+            }
+        }
+        MMKVUtils.setUserDevice(allList);
+        DeviceListLiveData.getInstance().setValue(allList);
+        // Resets AppConfig.Position whenever a gateway-bearing list is published.
+        AppConfig.Position=0;
+    }
+
     @Override
     public void onBackPressed(){
         // This local time is separate from the time field that counts scan ticks.
@@ -654,8 +665,8 @@ public class MainActivity extends BaseActivity
                 mDataBinding.layoutBottom.setVisibility(View.GONE);
                 break;
             case FINISH:
-                // The activity finishes only when the event carries false.
-                boolean isLogin = (boolean) event.getOBJECT();
+                // The activity finishes unless the event carries true.
+                boolean isLogin = Boolean.TRUE.equals(event.getOBJECT());
                 if (!isLogin)
                     finish();
                 break;
@@ -676,6 +687,7 @@ public class MainActivity extends BaseActivity
         EnumSet<DiscoveryType> discoveryTypes = EnumSet.allOf(DiscoveryType.class);
         // Restarts the progress count at 0 and starts the 1 s ticks that stop discovery after 100.
         time = 0;
+        mHandler.removeMessages(0);
         HandlerSend();
         LocalDeviceMgr.getInstance().startDiscovery(this, discoveryTypes, null, new IDeviceDiscoveryListener(){
             @Override
