@@ -391,9 +391,15 @@ public class Net4GSwitchActivity extends BaseActivity {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 // Responses without a code key change nothing.
-                JSONObject jsonObject = JSONObject.parseObject(response.body().string());
+                JSONObject jsonObject;
+                try {
+                    jsonObject = JSONObject.parseObject(response.body().string());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
 
-                if (jsonObject.containsKey("code")) {
+                if (jsonObject != null && jsonObject.containsKey("code")) {
                     final int Code = jsonObject.getInteger("code");
                     uiHandler.post(new Runnable() {
                         @Override
