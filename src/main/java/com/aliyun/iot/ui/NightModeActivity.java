@@ -444,12 +444,13 @@ public class NightModeActivity extends BaseActivity {
         swExpHighLight.setOnClickListener(new OnMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
-                // The flag and Enable change before the request is sent. The stored JSON is
-                // updated only after a reply with code 200.
-                isExpHighLight = !isExpHighLight;
+                // A copy with the inverted Enable is sent. The flag, the object and the stored
+                // JSON are updated only after a reply with code 200.
+                boolean enable = !isExpHighLight;
                 if (expHighLight != null) {
-                    expHighLight.Enable = isExpHighLight ? 1 : 0;
-                    setExpHighLight(expHighLight);
+                    ExpHighLight next = JSONObject.parseObject(JSONObject.toJSONString(expHighLight), ExpHighLight.class);
+                    next.Enable = enable ? 1 : 0;
+                    setExpHighLight(next);
                 }
             }
         });
@@ -646,6 +647,7 @@ public class NightModeActivity extends BaseActivity {
                                 JSONObject resultJSON = JSONObject.parseObject(String.valueOf(result));
                                 if (resultJSON.containsKey("code") && resultJSON.getInteger("code") == 200) {
                                     if (expHighLight != null) {
+                                        NightModeActivity.this.expHighLight = expHighLight;
                                         isExpHighLight = expHighLight.Enable == 1;
                                         swExpHighLight.setChecked(isExpHighLight);
                                         mDataBinding.layoutExpHighLightLevel.setVisibility(expHighLight.Enable == 1 ? View.VISIBLE : View.GONE);
