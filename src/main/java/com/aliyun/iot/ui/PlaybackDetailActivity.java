@@ -570,7 +570,8 @@ public class PlaybackDetailActivity extends BaseActivity {
 
         @Override
         public void seekError() {
-            vodPlayer.pause();
+            if (vodPlayer != null)
+                vodPlayer.pause();
         }
     };
     //刷新handler
@@ -643,11 +644,9 @@ public class PlaybackDetailActivity extends BaseActivity {
         }
         String fileName = System.currentTimeMillis() + ".jpg";
         File mAudioFile = new File(file, fileName);
-        try {
-            FileOutputStream fos = new FileOutputStream(mAudioFile);
+        try (FileOutputStream fos = new FileOutputStream(mAudioFile)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
