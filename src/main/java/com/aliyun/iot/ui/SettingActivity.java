@@ -292,6 +292,14 @@ public class SettingActivity extends BaseActivity {
         setSystemBarColorAndTitleColor(true, Color.WHITE, false);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (upgradeDialogIpc != null && upgradeDialogIpc.isShowing()) {
+            upgradeDialogIpc.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void initListener() {
         mDataBinding.itemDeviceInfo.setOnClickListener(itemDeviceInfoListener);
         mDataBinding.itemTimeSetting.setOnClickListener(itemTimeSettingListener);
@@ -835,11 +843,12 @@ public class SettingActivity extends BaseActivity {
 
                 @Override
                 public void onTick(long millisUntilFinished) {
+                    final CountDownTimer timer = this;
                     SettingsCtrl.getInstance().getProperties(deviceModel.getIotId(), new MyCallback() {
                         @Override
                         public void onComplete(boolean b) {
-                            // The view updates are posted, but the timer stop and reset below
-                            // happen on the callback's thread.
+                            // The timer stops on the callback's thread; the view updates and the
+                            // field reset are posted.
                             if (b && SharePreferenceManager.getInstance().getNet4GEnableSwitch(deviceModel.getIotId()) == position) {
                                 uiHandler.post(new Runnable() {
                                     @Override
@@ -853,12 +862,14 @@ public class SettingActivity extends BaseActivity {
                                         imageButton.setVisibility(View.VISIBLE);
                                         mDataBinding.switch4g.setRightText(switch_4gArr[SharePreferenceManager.getInstance().getNet4GEnableSwitch(deviceModel.getIotId())]);
                                         Toast.makeText(SettingActivity.this, com.seculink.lite.R.string.mofify_succeed, Toast.LENGTH_SHORT).show();
+                                        if (countDownTimer == timer) {
+                                            countDownTimer = null;
+                                        }
                                     }
                                 });
                                 // Resolves to this CountDownTimer's cancel(), ending the poll so
                                 // onFinish cannot report failure after a success.
                                 cancel();
-                                countDownTimer = null;
                             }
                         }
                     });
