@@ -93,7 +93,7 @@ public class ShareUserActivity extends BaseActivity {
             if (ShareUserActivity.this.deviceModel != null) {
                 iotIds.add(ShareUserActivity.this.deviceModel.getIotId());
             }
-            if (deviceModel.childDevices.size() != 0) {
+            if (deviceModel != null && deviceModel.childDevices.size() != 0) {
                 for (int i = 0; i < deviceModel.childDevices.size(); i++) {
                     iotIds.add(deviceModel.childDevices.get(i).getIotId());
                 }
@@ -134,7 +134,7 @@ public class ShareUserActivity extends BaseActivity {
                             // The success text uses the parent device's name and the typed
                             // account. After finish(), ShareManageActivity reloads its list in
                             // onResume.
-                            showToast(getString(R.string.share_succeed, deviceModel.getName(), mDataBinding.edContent.getText().toString()));
+                            showToast(getString(R.string.share_succeed, deviceModel != null ? deviceModel.getName() : "", mDataBinding.edContent.getText().toString()));
                             finish();
                         }
                     });
