@@ -51,6 +51,8 @@ public class StartActivity extends AActivity {
     private SharedPreferences sharedPreferences;
     private LinearLayout layout;
     private ImageView iv_img;
+    /** The consent dialog is on screen; each of its four actions dismisses it first. */
+    private boolean consentShowing;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -104,9 +106,14 @@ public class StartActivity extends AActivity {
         sharedPreferences = getSharedPreferences("FirstRun",0);
         Boolean user_first = sharedPreferences.getBoolean("First", true);
         if (user_first) {//是第一次打开
+            if (consentShowing) {
+                return;
+            }
+            consentShowing = true;
             DialogUtil.showStartDiaLog(this, new DialogUtil.OnStartListener() {
                 @Override
                 public void onAgree() {//同意协议
+                    consentShowing = false;
                     // The flag is cleared only on agreement; refusing leaves it true, so the
                     // dialog returns on the next launch.
                     sharedPreferences.edit().putBoolean("First", false).apply();
@@ -123,14 +130,17 @@ public class StartActivity extends AActivity {
 
                 @Override
                 public void onRefuse() {//拒绝协议
+                    consentShowing = false;
                     finish();
                 }
                 @Override
                 public void onUserAgreement() {//用户协议
+                    consentShowing = false;
                     ARouter.getInstance().build("/app/H5Activity").withString("url", AppConfig.Agreement).navigation();
                 }
                 @Override
                 public void onPrivacyPolicy() {//隐私政策
+                    consentShowing = false;
                     ARouter.getInstance().build("/app/H5Activity").withString("url", AppConfig.Privacy).navigation();
                 }
             });
