@@ -200,6 +200,16 @@ public class TFStorageSettingActivity extends BaseActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void setRecordData(DeviceModel model) {
 
         // Choosing the camera already shown does nothing, which skips redundant preference reads
@@ -236,13 +246,13 @@ public class TFStorageSettingActivity extends BaseActivity {
         Log.e("TF 容量", "totalStorage=" + totalStorage);
         Log.e("TF 容量", "remainStorage=" + remainStorage);
 
-        // Larger cards wait longer before the first status poll: 20 s below 64, 25 s between 64
-        // and 128, 50 s between 128 and 256.
+        // Larger cards wait longer before the first status poll: 20 s below 64, 25 s from 64
+        // up to 128, 50 s from 128 up.
         if (totalStorage < 64) {
             formatDelayTime = 20000;
-        } else if (totalStorage < 128 && totalStorage > 64) {
+        } else if (totalStorage < 128) {
             formatDelayTime = 25000;
-        } else if (totalStorage < 256 && totalStorage > 128) {
+        } else {
             formatDelayTime = 50000;
         }
 
@@ -455,6 +465,7 @@ public class TFStorageSettingActivity extends BaseActivity {
                             // lets a second format begin a fresh 100-tick window.
                             time = 0;
                             isCardFormat = false;
+                            isFailFormat = 1;
                             //弹出进度框
                             showProgressDiaLog();
                             //延时发消息
