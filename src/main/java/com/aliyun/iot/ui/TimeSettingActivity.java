@@ -28,6 +28,7 @@ import com.seculink.lite.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import org.greenrobot.eventbus.EventBus;
@@ -89,6 +90,10 @@ public class TimeSettingActivity extends BaseActivity {
         super.onResume();
         // Devices with children show and save the first child's time; the others fall back to the
         // device itself.
+        if (selectModel != null) {
+            // Already loaded; keep what is on screen, such as a zone just picked.
+            return;
+        }
         if (deviceModel.childDevices.size() != 0) {
             setData(deviceModel.childDevices.get(0));
         } else {
@@ -169,9 +174,11 @@ public class TimeSettingActivity extends BaseActivity {
             String dateString = dateFormat.format(date);
 
             mDataBinding.tvDeviceTime.setText(dateString);
-            // Keeps the first nine characters of "short name + space + long name". A short name
-            // such as "GMT+08:00" is exactly nine characters long.
-            mDataBinding.tvDeviceTimezone.setText(getCurrentTimeZone().substring(0,9));
+            // Shows the phone's standard offset in the "GMT+08:00" shape.
+            int offsetMinutes = TimeZone.getDefault().getRawOffset() / 60000;
+            int absMinutes = Math.abs(offsetMinutes);
+            mDataBinding.tvDeviceTimezone.setText(String.format(Locale.US, "GMT%c%02d:%02d",
+                    offsetMinutes < 0 ? '-' : '+', absMinutes / 60, absMinutes % 60));
         }
     };
 
