@@ -1,5 +1,6 @@
 package com.aliyun.iot.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -174,7 +175,7 @@ public class Traffic4GActivity extends BaseActivity {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        String url = SharePreferenceManager.getInstance().getURL(iotId);
+                                        String url = "https://traffic.portal.example/" + "?iccid=" + iccid + "&dn=" + deviceModel.getDeviceName() + "&pk=" + deviceModel.getProductKey();
                                         Log.e("充值连接iccidurl", "" + url);
                                         if (mDataBinding.webview != null && url != null) {
                                             mDataBinding.webview.loadUrl(url);
@@ -185,7 +186,7 @@ public class Traffic4GActivity extends BaseActivity {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        String url = SharePreferenceManager.getInstance().getURL(iotId);
+                                        String url = "https://traffic.portal.example/" + "?iccid=" + iccid + "&dn=" + deviceModel.getDeviceName() + "&pk=" + deviceModel.getProductKey();
                                         Log.e("充值连接iccidurl", "" + url);
                                         if (mDataBinding.webview != null && url != null) {
                                             mDataBinding.webview.loadUrl(url);
@@ -256,7 +257,11 @@ public class Traffic4GActivity extends BaseActivity {
                         url.startsWith("weixin://dl/business/?"));
                 if (b) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Log.e("充值连接", "" + e);
+                    }
                     return true;
                 }
                 return false;
