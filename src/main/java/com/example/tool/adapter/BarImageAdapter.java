@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.example.tool.R;
 import com.example.tool.model.BarImageModel;
@@ -56,11 +57,11 @@ public class BarImageAdapter extends BannerAdapter<BarImageModel, BarImageAdapte
         //通过图片加载器实现圆角
         if (data.imgUrl != null && !data.imgUrl.isEmpty()) {
             if(data.radius>0){
-                // CenterCrop runs before RoundedCorners, so the corners are rounded on the cropped
-                // bitmap that fills the page, with radius data.radius.
+                // FitCenter (dispType 1) or CenterCrop runs before RoundedCorners, so the corners
+                // are rounded on the scaled bitmap, with radius data.radius.
                 Glide.with(layoutInflater.getContext())
                         .load(data.imgUrl)
-                        .transform(new CenterCrop(), new RoundedCorners(data.radius)) //设置圆角大小
+                        .transform(data.dispType == 1 ? new FitCenter() : new CenterCrop(), new RoundedCorners(data.radius)) //设置圆角大小
                         .placeholder(R.mipmap.ic_launcher)
                         .into(holder.imageView);
             }else{
@@ -75,12 +76,13 @@ public class BarImageAdapter extends BannerAdapter<BarImageModel, BarImageAdapte
             if(data.radius>0){
                 Glide.with(layoutInflater.getContext())
                         .load(data.imgID)
-                        .transform(new CenterCrop(), new RoundedCorners(data.radius)) //设置圆角大小
+                        .transform(data.dispType == 1 ? new FitCenter() : new CenterCrop(), new RoundedCorners(data.radius)) //设置圆角大小
                         .placeholder(R.mipmap.ic_launcher)
                         .into(holder.imageView);
             }else{
                 // With no radius, the resource is set directly without Glide, so no placeholder is
                 // shown.
+                Glide.with(layoutInflater.getContext()).clear(holder.imageView);
                 holder.imageView.setImageResource(data.imgID);
             }
         }
