@@ -34,6 +34,8 @@ public class CameraDeviceInfoAdapter extends BaseQuickAdapter<String, BaseViewHo
 
         TextView tv_number = helper.getView(R.id.tv_share_number);
         CheckBox bt_select = helper.getView(R.id.bt_select);
+        bt_select.setOnCheckedChangeListener(null);
+        bt_select.setChecked(false);
         // The listener is attached before setChecked below, so checking the selected row also
         // fires onCheck and switches its background.
         bt_select.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -52,7 +54,7 @@ public class CameraDeviceInfoAdapter extends BaseQuickAdapter<String, BaseViewHo
             bt_select.setVisibility(View.VISIBLE);
             bt_select.setChecked(true);
         } else {
-            // Other rows only hide the checkbox; its checked state is left as is.
+            // Other rows only hide the checkbox; it was already unchecked above.
             bt_select.setVisibility(View.INVISIBLE);
         }
     }
