@@ -83,9 +83,13 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.Vi
         holder.binding.llState.setSelected(itemList.get(position).getStatus() == 1);
         holder.binding.ivLike.setSelected(itemList.get(position).isLike());
         // Holders are reused, so previews are cleared here and reloaded in the pre-draw callback.
+        Glide.with(context).clear(holder.binding.ivPreview);
         holder.binding.ivPreview.setImageResource(0);
         holder.binding.ivPreview2.setImageResource(0);
         holder.binding.ivPreview2.setVisibility(View.GONE);
+        holder.binding.ivPreview.setAlpha(1f);
+        holder.binding.tvOutLineTime.setText("");
+        holder.binding.ivState.setImageDrawable(null);
         holder.binding.setModel(itemList.get(position));
         holder.binding.tvState.setText(itemList.get(position).getStatus() == 1 ? R.string.online : R.string.offline);
 
@@ -122,6 +126,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.Vi
                 // Status 3 fetches the device state to show the time it went offline and dims the
                 // preview to half alpha.
                 if (itemList.get(position).getStatus() == 3) {
+                    final DeviceModel boundModel = itemList.get(position);
                     DeviceController controller = new DeviceController();
                     controller.getDeviceStates(itemList.get(position).getIotId(), new HttpResultInterface() {
                         @Override
@@ -130,6 +135,9 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.Vi
                             uiHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (holder.binding.getModel() != boundModel) {
+                                        return;
+                                    }
                                     String text = context.getResources().getText(R.string.time_of_off_line) + "：" + TimeUtil.TimeStamp2Date(deviceStateModel.time + "");
                                     holder.binding.tvOutLineTime.setText(text);
                                     holder.binding.ivPreview.setAlpha(0.5f);
@@ -201,7 +209,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.Vi
         // The low-power flag 1 enables the battery display; any other value hides it.
         if(SharePreferenceManager.getInstance().getLowPower(model.getIotId())==1){
             BatteryModel batteryModel = JSON.parseObject( SharePreferenceManager.getInstance().getLowPowerDeviceStatus(model.getIotId()),BatteryModel.class);
-            // A missing status or a capacity of 0 leaves the battery layout unchanged.
+            // A missing status or a capacity of 0 hides the battery layout.
             if(batteryModel!=null && batteryModel.BatteryCapacity!=0){
                 holder.binding.layoutBattery.setVisibility(View.VISIBLE);
                 holder.binding.layoutBattery.bringToFront();
@@ -239,6 +247,8 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.Vi
                         holder.binding.ivBattery.setImageResource(R.mipmap.icon_battery_10);
                     }
                 }
+            }else{
+                holder.binding.layoutBattery.setVisibility(View.GONE);
             }
             int status = SharePreferenceManager.getInstance().getLowPowerStatus(model.getIotId());
             // A low-power status of 0 on an online device overrides the online label from the
