@@ -86,6 +86,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageA
                 // the share_message string.
                 String s = messageBean.getEventDesc().substring(0, 11);
                 holder.tv_desc.setText(s + context.getResources().getString(R.string.share_message));
+            } else {
+                holder.tv_desc.setText(messageBean.getEventDesc());
             }
         }
 
