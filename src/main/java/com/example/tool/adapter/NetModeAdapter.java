@@ -56,6 +56,9 @@ public class NetModeAdapter extends RecyclerView.Adapter<NetModeAdapter.ViewHold
                     PixelUtil.dp2px(layoutInflater.getContext(), 16f),
                     PixelUtil.dp2px(layoutInflater.getContext(), 16f),
                     PixelUtil.dp2px(layoutInflater.getContext(), 8f));
+        } else {
+            holder.binding.tvName.setPadding(holder.namePadding[0], holder.namePadding[1],
+                    holder.namePadding[2], holder.namePadding[3]);
         }
         // The row whose position equals select is both selected and bold; a select outside
         // 0..size-1 highlights no row.
@@ -82,10 +85,13 @@ public class NetModeAdapter extends RecyclerView.Adapter<NetModeAdapter.ViewHold
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         public ItemNetModeBinding binding;
+        private final int[] namePadding;
 
         public ViewHolder(@NonNull ItemNetModeBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
+            namePadding = new int[]{binding.tvName.getPaddingLeft(), binding.tvName.getPaddingTop(),
+                    binding.tvName.getPaddingRight(), binding.tvName.getPaddingBottom()};
         }
     }
 
