@@ -24,6 +24,7 @@ import com.example.tool.tool.GlideRoundTransform;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Lists event thumbnails with a time label; a tap anywhere on a row reports its position.
@@ -45,6 +46,7 @@ public class PlaybackImgAdapter extends RecyclerView.Adapter<PlaybackImgAdapter.
         this.context = context;
         this.itemList = itemList;
         layoutInflater = LayoutInflater.from(context);
+        timeLineFormatter.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
 
     @NonNull
@@ -73,14 +75,7 @@ public class PlaybackImgAdapter extends RecyclerView.Adapter<PlaybackImgAdapter.
                 .error(R.mipmap.app_launcher);
         Glide.with(context).load(itemList.get(position).eventPicThumbUrl)
                 .apply(options)
-                .into(new SimpleTarget<Drawable>() {
-                    @Override
-                    public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
-                        if (drawable != null) {
-                            holder.binding.ivImg.setImageDrawable(drawable);
-                        }
-                    }
-                });
+                .into(holder.binding.ivImg);
         // A nonzero eventFileTime is a duration in seconds shown as mm:ss; when it is 0 the raw
         // eventTime text is shown with a trailing space.
         if (itemList.get(position).eventFileTime != 0) {
