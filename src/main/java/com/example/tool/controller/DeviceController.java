@@ -396,12 +396,11 @@ public class DeviceController {
                             if (object.containsKey("code")) {
                                 int code = object.getInteger("code");
                                 if (code == 200) {
-                                    // Here onSuccess runs before the quality is cached, unlike the
-                                    // other setters, which cache first. Code inside the callback
-                                    // that reads the stored quality synchronously still sees the
-                                    // previous value.
-                                    callback.onSuccess(code);
+                                    // Here the quality is cached before onSuccess runs, as in the
+                                    // other setters. Code inside the callback that reads the
+                                    // stored quality synchronously sees the new value.
                                     SharePreferenceManager.getInstance().setStreamVideoQuality(iotId, definition);
+                                    callback.onSuccess(code);
                                 } else {
                                     callback.onError();
                                 }
@@ -1521,7 +1520,7 @@ public class DeviceController {
         request_params.put("pageSize", 4);
         IoTRequest ioTRequest = new IoTRequestBuilder()
                 .setPath("/subdevices/list")
-                .setScheme(Scheme.HTTP)
+                .setScheme(Scheme.HTTPS)
                 .setApiVersion("1.0.6")
                 .setAuthType("iotAuth")
                 .setParams(request_params)
