@@ -67,6 +67,11 @@ public class BleClient {
     private final Map<String, Session> mSessions = new LinkedHashMap<>();
 
     /**
+     * Links still being made, by device address.
+     */
+    private final Map<String, Session> mPending = new LinkedHashMap<>();
+
+    /**
      * The camera connectBLE was last called for; commands go here.
      */
     private Session mCurrent;
@@ -213,8 +218,13 @@ public class BleClient {
         }
         BluetoothDevice device = adapter.getRemoteDevice(address);
         Session session = new Session(address);
+        Session previous;
         synchronized (this) {
+            previous = mPending.put(address, session);
             mCurrent = session;
+        }
+        if (previous != null) {
+            previous.close();
         }
         try {
             BluetoothGatt gatt;
@@ -225,6 +235,9 @@ public class BleClient {
             }
             if (gatt == null) {
                 synchronized (this) {
+                    if (mPending.get(address) == session) {
+                        mPending.remove(address);
+                    }
                     if (mCurrent == session) {
                         mCurrent = null;
                     }
@@ -232,10 +245,20 @@ public class BleClient {
                 notifyFail();
                 return;
             }
-            session.gatt = gatt;
+            boolean closedMeanwhile;
+            synchronized (session) {
+                session.gatt = gatt;
+                closedMeanwhile = session.closed;
+            }
+            if (closedMeanwhile) {
+                session.close();
+            }
         } catch (SecurityException e) {
             Log.e(TAG, "connectBLE: " + e);
             synchronized (this) {
+                if (mPending.get(address) == session) {
+                    mPending.remove(address);
+                }
                 if (mCurrent == session) {
                     mCurrent = null;
                 }
@@ -292,8 +315,10 @@ public class BleClient {
 
     public void disconnectAddress(String address) {
         Session session;
+        Session pending;
         synchronized (this) {
             session = mSessions.remove(address);
+            pending = mPending.remove(address);
             if (mCurrent != null && mCurrent.address.equals(address)) {
                 if (session == null) {
                     session = mCurrent;
@@ -304,16 +329,21 @@ public class BleClient {
         if (session != null) {
             session.close();
         }
+        if (pending != null && pending != session) {
+            pending.close();
+        }
     }
 
     public void disconnectAll() {
         List<Session> sessions;
         synchronized (this) {
             sessions = new ArrayList<>(mSessions.values());
+            sessions.addAll(mPending.values());
             if (mCurrent != null && !sessions.contains(mCurrent)) {
                 sessions.add(mCurrent);
             }
             mSessions.clear();
+            mPending.clear();
             mCurrent = null;
         }
         for (Session session : sessions) {
@@ -462,6 +492,9 @@ public class BleClient {
                 if (status == BluetoothGatt.GATT_SUCCESS && newState == BluetoothProfile.STATE_CONNECTED) {
                     Log.e(TAG, "已连接: " + address);
                     synchronized (BleClient.this) {
+                        if (mPending.get(address) == Session.this) {
+                            mPending.remove(address);
+                        }
                         mSessions.put(address, Session.this);
                     }
                     if (!g.discoverServices()) {
@@ -482,6 +515,9 @@ public class BleClient {
                 synchronized (BleClient.this) {
                     if (mSessions.get(address) == Session.this) {
                         mSessions.remove(address);
+                    }
+                    if (mPending.get(address) == Session.this) {
+                        mPending.remove(address);
                     }
                     if (mCurrent == Session.this) {
                         mCurrent = null;
