@@ -18,12 +18,13 @@ public class JsonTools {
             //获取assets资源管理器
             AssetManager assetManager = context.getAssets();
             //通过管理器打开文件并读取
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
-            String line;
-            while ((line = bf.readLine()) != null) {
-                // readLine strips line breaks, so the lines are joined with nothing between them.
-                stringBuilder.append(line);
+            try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                    assetManager.open(fileName)))) {
+                String line;
+                while ((line = bf.readLine()) != null) {
+                    // readLine strips line breaks, so the lines are joined with nothing between them.
+                    stringBuilder.append(line);
+                }
             }
         } catch (IOException e) {
             // A missing or unreadable asset returns whatever was read so far, possibly an empty
