@@ -38,7 +38,7 @@ public class ProgressDialogUtil {
     }
 
     public void dismissProgressDialog(Activity activity) {
-        if (activity == null || activity.isFinishing()) return;
+        if (activity == null || activity.isDestroyed()) return;
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
