@@ -782,8 +782,11 @@ public class SharePreferenceManager {
         synchronized (this) {
             mask = getInt(iotId, key, 0);
             mask = value != 0 ? (mask | (1 << bit)) : (mask & ~(1 << bit));
+            JSONObject props = props(iotId);
+            props.put(key, mask);
+            persist(iotId, props);
         }
-        put(iotId, key, mask);
+        notifyListeners(key, JSON.toJSONString(mask));
     }
 
     /**
