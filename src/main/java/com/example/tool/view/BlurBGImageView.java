@@ -24,7 +24,7 @@ public class BlurBGImageView extends ImageView {
      * crop.
      */
     int scaleFactor = 2;
-    int radius = 30;
+    int radius = 25;
     Bitmap overlay;
     public BlurBGImageView(Context context) {
         super(context);
