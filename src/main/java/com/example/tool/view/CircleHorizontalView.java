@@ -120,7 +120,7 @@ public class CircleHorizontalView extends RelativeLayout {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN://手指触摸无杠值变化
                         // Sliding is switched off and SCROLL false is posted while dragging, and
-                        // ACTION_UP restores both.
+                        // ACTION_UP or ACTION_CANCEL restores both.
                         AppConfig.Vertical_Slide = false;
                         AppConfig.Horizontal_Slide = false;
                         EventBus.getDefault().post(new MyEvent(EventType.SCROLL, false));
@@ -154,6 +154,7 @@ public class CircleHorizontalView extends RelativeLayout {
                         }
                         draw();
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         EventBus.getDefault().post(new MyEvent(EventType.SCROLL, true));
                         AppConfig.Vertical_Slide = true;
@@ -243,8 +244,8 @@ public class CircleHorizontalView extends RelativeLayout {
         post(new Runnable() {
             @Override
             public void run() {
-                start.setX(originalList.get(0).x);
-                start.setY(originalList.get(0).y);
+                start.setX((float) (originalList.get(0).x - x));
+                start.setY((float) (originalList.get(0).y - y));
                 draw();
             }
         });
