@@ -152,6 +152,7 @@ public class CircleView extends RelativeLayout {
                         }
                         draw();
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         EventBus.getDefault().post(new MyEvent(EventType.SCROLL, true));
                         AppConfig.Vertical_Slide = true;
@@ -249,8 +250,8 @@ public class CircleView extends RelativeLayout {
             @Override
             public void run() {
                 //延时100毫秒后复位控制点
-                start.setX(originalList.get(0).x - 70);
-                start.setY(originalList.get(0).y - 70);
+                start.setX(originalList.get(0).x - (float) startX);
+                start.setY(originalList.get(0).y - (float) startY);
                 draw();
             }
         }, 100);
