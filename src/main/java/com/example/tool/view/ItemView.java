@@ -266,13 +266,13 @@ public class ItemView extends FrameLayout {
     }
 
     public void addRightView(Context context, @LayoutRes int id) {
-        View rightView = LayoutInflater.from(context).inflate(id, flRgihtView, true);
+        View rightView = LayoutInflater.from(context).inflate(id, flRgihtView, false);
         FrameLayout.LayoutParams layoutParams = (LayoutParams) rightView.getLayoutParams();
 
         layoutParams.setMargins(0, 0, 0, 0);
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
 
-        rightView.setLayoutParams(layoutParams);
+        flRgihtView.addView(rightView, layoutParams);
         mRightView = rightView;
     }
 
