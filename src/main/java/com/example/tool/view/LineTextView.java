@@ -78,7 +78,7 @@ public class LineTextView extends AppCompatTextView {
         // Row rows-1 starts at the end of text1's last line; later rows start at x 0. Each line
         // sits at the bottom of its row, at lineHeight*(i+1). Nothing is drawn when the view has
         // fewer than rows lines.
-        for(int i=rows-1; i<nums; i++) {
+        for(int i=rows-1; i<nums && i<textLayout2.getLineCount(); i++) {
             canvas.drawLine(i == (rows - 1) ? textLayout1.getLineWidth(rows - 1) : 0, getLineHeight() * (i + 1),
                     textLayout2.getLineWidth(i), getLineHeight() * (i + 1), paint
             );
