@@ -129,7 +129,7 @@ public class LineView extends FrameLayout {
     }
 
     //警戒线隐藏
-    public void hide() {
+    public synchronized void hide() {
         isShow = false;
         canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         lineImage.invalidate();
@@ -153,7 +153,9 @@ public class LineView extends FrameLayout {
         Bitmap bitmap = Bitmap.createBitmap(BITMAP_WIDTH, BITMAP_HEIGHT, Bitmap.Config.ARGB_8888);
         Canvas out = new Canvas(bitmap);
         out.drawColor(Color.BLACK);
-        Drawable drawable = pic.getDrawable();
+        Drawable shown = pic.getDrawable();
+        Drawable.ConstantState state = shown != null ? shown.getConstantState() : null;
+        Drawable drawable = state != null ? state.newDrawable() : shown;
         if (drawable != null) {
             Rect bounds = drawable.copyBounds();
             drawable.setBounds(0, 0, BITMAP_WIDTH, BITMAP_HEIGHT);
