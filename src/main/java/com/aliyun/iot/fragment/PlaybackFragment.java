@@ -1082,12 +1082,10 @@ public class PlaybackFragment extends BaseFragment
         }
         String filename = System.currentTimeMillis() + ".jpg";
         File f = new File(f1, filename);
-        try
+        try (FileOutputStream fos = new FileOutputStream(f))
         {
-            FileOutputStream fos = new FileOutputStream(f);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
         }
         catch (IOException e)
         {

@@ -1162,11 +1162,9 @@ public class DeviceDetailActivity extends BaseActivity {
         }
         String fileName = System.currentTimeMillis() + ".jpg";
         File file1 = new File(file, fileName);
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file1);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file1)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             fileOutputStream.flush();
-            fileOutputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
