@@ -678,7 +678,7 @@ public class DeviceDetailActivity extends BaseActivity {
                         }
                     }, 0, 50);
                 }
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 // 处理抬起的逻辑
                 if (onTouchTimer != null) {
                     onTouchTimer.cancel();
@@ -708,7 +708,7 @@ public class DeviceDetailActivity extends BaseActivity {
                         }
                     }, 0, 50);
                 }
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 // 处理抬起的逻辑
                 if (onTouchTimer != null) {
                     onTouchTimer.cancel();

@@ -1269,9 +1269,9 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.ViewHolder
                             }
                         }, 0, 50);
                     }
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    // Only ACTION_UP stops the repeat. Returning true keeps the rest of the
-                    // gesture on this view.
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+                    // Lifting or a cancelled gesture stops the repeat. Returning true keeps the
+                    // rest of the gesture on this view.
                     if (onTouchTimer != null) {
                         onTouchTimer.cancel();
                         onTouchTimer = null;
@@ -1295,7 +1295,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.ViewHolder
                             }
                         }, 0, 50);
                     }
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     if (onTouchTimer != null) {
                         onTouchTimer.cancel();
                         onTouchTimer = null;
