@@ -193,7 +193,7 @@ public class BleWifiActivity extends BaseActivity {
             mDataBinding.ivPass.setSelected(!mDataBinding.ivPass.isSelected());
             if (mDataBinding.ivPass.isSelected()) {
                 //是选中状态
-                mDataBinding.edWifiPass.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                mDataBinding.edWifiPass.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
             } else {
                 //没选中
                 mDataBinding.edWifiPass.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD
