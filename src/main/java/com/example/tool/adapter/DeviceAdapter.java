@@ -271,6 +271,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.ViewHolder
         // tvPtz was just deselected, so this always hides the joystick on a fresh bind.
         holder.binding.touchOutside.setVisibility((holder.binding.tvPtz.isSelected()) ? View.VISIBLE : View.GONE);
         holder.binding.layoutZoom.setVisibility(View.GONE);
+        holder.binding.tvOutLineTime.setText("");
 
         // Clears the centering rule so the joystick keeps its layout position. A previous bind may
         // have left the rule in place.
