@@ -89,10 +89,7 @@ public class AboutActivity extends BaseActivity{
         @Override
         public void onMultiClick(View view) {
             // A market: URI opens the store listing for this app's own package.
-            Uri uri = Uri.parse("market://details?id=" + getPackageName());
-            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(intent);
+            SystemUtil.toMarket(AboutActivity.this);
         }
     };
     //更新
