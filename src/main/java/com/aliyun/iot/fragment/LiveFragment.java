@@ -394,7 +394,8 @@ public class LiveFragment extends BaseFragment {
 
     private void initListener() {
 
-        DeviceLiveData.getInstance().observe(getActivity(), new Observer<DeviceModel>() {
+        DeviceLiveData.getInstance().removeObservers(getViewLifecycleOwner());
+        DeviceLiveData.getInstance().observe(getViewLifecycleOwner(), new Observer<DeviceModel>() {
             @Override
             public void onChanged(DeviceModel deviceModel) {
                 mDataBinding.rvLive.getLayoutManager().scrollToPosition(AppConfig.Position);

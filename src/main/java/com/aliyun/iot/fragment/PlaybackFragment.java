@@ -282,7 +282,7 @@ public class PlaybackFragment extends BaseFragment
     private void initListener()
     {
         //回放切换设备
-        DeviceLiveData.getInstance().observe(getActivity(), new Observer<DeviceModel>()
+        DeviceLiveData.getInstance().observe(getViewLifecycleOwner(), new Observer<DeviceModel>()
         {
             @Override
             public void onChanged(DeviceModel deviceModel)
