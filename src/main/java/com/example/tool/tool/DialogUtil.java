@@ -601,10 +601,10 @@ public class DialogUtil {
 
         // The offsets below are character positions in R.string.agreement. The text must be at
         // least 15 characters long or setSpan throws. Rewording it means moving the offsets.
-        SpannableStringBuilder SpanString = new SpannableStringBuilder();
-        SpanString.append(context.getString(R.string.agreement));
+        SpannableStringBuilder agreementText = new SpannableStringBuilder();
+        agreementText.append(context.getString(R.string.agreement));
 
-        ClickableSpan clickableYHXY = new ClickableSpan() {
+        ClickableSpan privacyPolicySpan = new ClickableSpan() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -620,7 +620,7 @@ public class DialogUtil {
                 ds.setUnderlineText(false);
             }
         };
-        ClickableSpan clickableDifferentMember = new ClickableSpan() {
+        ClickableSpan userAgreementSpan = new ClickableSpan() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -637,17 +637,17 @@ public class DialogUtil {
         };
 
         // Characters 2 to 7 (end 8 is exclusive) call onPrivacyPolicy.
-        SpanString.setSpan(clickableYHXY, 2, 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#FF0000"));
-        SpanString.setSpan(colorSpan, 2, 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ForegroundColorSpan differentMember = new ForegroundColorSpan(Color.parseColor("#FF0000"));
+        agreementText.setSpan(privacyPolicySpan, 2, 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan privacyPolicyColor = new ForegroundColorSpan(Color.parseColor("#FF0000"));
+        agreementText.setSpan(privacyPolicyColor, 2, 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan userAgreementColor = new ForegroundColorSpan(Color.parseColor("#FF0000"));
         // Characters 9 to 14 call onUserAgreement. The character at offset 8 stays plain.
-        SpanString.setSpan(clickableDifferentMember, 9, 15, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        SpanString.setSpan(differentMember, 9, 15, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        agreementText.setSpan(userAgreementSpan, 9, 15, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        agreementText.setSpan(userAgreementColor, 9, 15, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Without LinkMovementMethod the ClickableSpans never receive taps.
         tv_agreement.setMovementMethod(LinkMovementMethod.getInstance());
-        tv_agreement.setText(SpanString);
+        tv_agreement.setText(agreementText);
         tv_agree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
