@@ -189,7 +189,7 @@ public class PhotoActivity extends BaseActivity {
      * Holds the outcome of the latest save. The worker thread writes it and the runnable posted to
      * the UI thread reads it.
      */
-    private boolean isMediaStoreDeleteSucceed;
+    private boolean saveSucceeded;
     /**
      * Bound to the looper of the thread that constructs the activity, so result toasts run there.
      */
@@ -208,38 +208,38 @@ public class PhotoActivity extends BaseActivity {
         service.execute(new Runnable() {
             @Override
             public void run() {
-                isMediaStoreDeleteSucceed = true;
-                Bitmap decodeFile = null;
+                saveSucceeded = true;
+                Bitmap bitmap = null;
                 if (isHttpUrl) {
                     try {
                             URL url = new URL(path);
-                            HttpURLConnection openConnection = (HttpURLConnection) url.openConnection();
-                            openConnection.setConnectTimeout(5000);
-                            openConnection.setRequestMethod("GET");
+                            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                            connection.setConnectTimeout(5000);
+                            connection.setRequestMethod("GET");
                             // Only a 200 response is decoded. Any other status, such as 404,
                             // reports failure.
-                            if (openConnection.getResponseCode() == 200) {
-                                InputStream inputStream = openConnection.getInputStream();
-                                decodeFile = BitmapFactory.decodeStream(inputStream);
+                            if (connection.getResponseCode() == 200) {
+                                InputStream inputStream = connection.getInputStream();
+                                bitmap = BitmapFactory.decodeStream(inputStream);
                                 // The file name is the current time in milliseconds plus ".jpg",
                                 // so repeated saves get distinct names unless they fall in the
                                 // same millisecond.
-                                isMediaStoreDeleteSucceed = saveBitmap(decodeFile, System.currentTimeMillis() + ".jpg");
-                            } else isMediaStoreDeleteSucceed = false;
+                                saveSucceeded = saveBitmap(bitmap, System.currentTimeMillis() + ".jpg");
+                            } else saveSucceeded = false;
 
                     } catch (IOException e) {
                         e.printStackTrace();
-                        isMediaStoreDeleteSucceed = false;
+                        saveSucceeded = false;
                     }
                 } else {
                     try {
                         File file = new File(path);
-                        InputStream inputStream1 = new FileInputStream(file);
-                        decodeFile = BitmapFactory.decodeStream(inputStream1);
-                        isMediaStoreDeleteSucceed = saveBitmap(decodeFile, System.currentTimeMillis() + ".jpg");
+                        InputStream inputStream = new FileInputStream(file);
+                        bitmap = BitmapFactory.decodeStream(inputStream);
+                        saveSucceeded = saveBitmap(bitmap, System.currentTimeMillis() + ".jpg");
                     } catch (IOException e) {
                         e.printStackTrace();
-                        isMediaStoreDeleteSucceed = false;
+                        saveSucceeded = false;
                     }
                 }
                 // Toasts have to be shown on the UI thread, so the result is posted there.
@@ -247,7 +247,7 @@ public class PhotoActivity extends BaseActivity {
                         @Override
                         public void run() {
 
-                            if (isMediaStoreDeleteSucceed) {
+                            if (saveSucceeded) {
                                 Toast.makeText(PhotoActivity.this, com.example.tool.R.string.download_success, Toast.LENGTH_SHORT).show();
                             } else {
                                 Toast.makeText(PhotoActivity.this, com.example.tool.R.string.download_failed, Toast.LENGTH_SHORT).show();
