@@ -82,7 +82,7 @@ public class TFStorageSettingActivity extends BaseActivity {
      * Format status codes: 0 failed, 1 formatting, 2 succeeded. Starts at 1 so polling continues
      * until a result arrives.
      */
-    private int isFailFormat = 1;
+    private int formatStatus = 1;
 
     private Dialog dialog;
     private ProgressBar progress_bar;
@@ -105,7 +105,7 @@ public class TFStorageSettingActivity extends BaseActivity {
                             // An empty or null reply counts as a failed format.
                             if (result == null || "".equals(String.valueOf(result))) {
                                 isCardFormat = true;
-                                isFailFormat = 0;
+                                formatStatus = 0;
                                 return;
                             }
                             JSONObject jsonObject = JSONObject.parseObject(String.valueOf(result));
@@ -117,7 +117,7 @@ public class TFStorageSettingActivity extends BaseActivity {
                                 try {
                                     data = jsonObject.getJSONObject("data");
                                     if (data.containsKey("TFCardFormatStatus")) {
-                                        isFailFormat = data.getInteger("TFCardFormatStatus");
+                                        formatStatus = data.getInteger("TFCardFormatStatus");
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -127,13 +127,13 @@ public class TFStorageSettingActivity extends BaseActivity {
                         } else {
                             // A failed query also ends polling as a failure.
                             isCardFormat = true;
-                            isFailFormat = 0;
+                            formatStatus = 0;
                         }
                     }
                 });
 
                 // Reads whatever status the query callback last stored.
-                switch (isFailFormat) {
+                switch (formatStatus) {
                     case 0: //失败
                         initData();
                         isCardFormat = true;
@@ -465,7 +465,7 @@ public class TFStorageSettingActivity extends BaseActivity {
                             // lets a second format begin a fresh 100-tick window.
                             time = 0;
                             isCardFormat = false;
-                            isFailFormat = 1;
+                            formatStatus = 1;
                             //弹出进度框
                             showProgressDiaLog();
                             //延时发消息
