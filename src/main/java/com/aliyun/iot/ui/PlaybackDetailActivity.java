@@ -643,8 +643,8 @@ public class PlaybackDetailActivity extends BaseActivity {
             }
         }
         String fileName = System.currentTimeMillis() + ".jpg";
-        File mAudioFile = new File(file, fileName);
-        try (FileOutputStream fos = new FileOutputStream(mAudioFile)) {
+        File photoFile = new File(file, fileName);
+        try (FileOutputStream fos = new FileOutputStream(photoFile)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
         } catch (IOException e) {
