@@ -1004,7 +1004,7 @@ public class DeviceDetailActivity extends BaseActivity {
     private void changeZoom(int type) {
         int newSupportEZOOM = SharePreferenceManager.getInstance().getNewSupportEZOOM(deviceModel.getIotId());
         if (newSupportEZOOM == 1) {
-            changechangeEZoom(type);
+            changeEZoom(type);
             return;
         }
         int mixZoom = SharePreferenceManager.getInstance().getMixZoom(deviceModel.getIotId());
@@ -1101,7 +1101,7 @@ public class DeviceDetailActivity extends BaseActivity {
      * Electronic zoom on the device, throttled the same way as changeOpticalZoom. The third
      * argument is 0 when the stored quality is 2 and 1 otherwise.
      */
-    private void changechangeEZoom(int type) {
+    private void changeEZoom(int type) {
         long currentClickTime = SystemClock.uptimeMillis();
         long elapsedTime = currentClickTime - lastOnclickTime;
         if (elapsedTime >= 200) {

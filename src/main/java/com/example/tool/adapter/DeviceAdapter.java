@@ -181,7 +181,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.ViewHolder
      * minus button passes 0. The third argument is 0 when the stored stream quality is 2 and 1
      * otherwise.
      */
-    private void changechangeEZoom(String iotId, int iActionType) {
+    private void changeEZoom(String iotId, int iActionType) {
         long clickTime = SystemClock.uptimeMillis();
         if (clickTime - lastOnclickTime >= 200) {
             lastOnclickTime = clickTime;
@@ -1266,7 +1266,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.ViewHolder
                         onTouchTimer.schedule(new TimerTask() {
                             @Override
                             public void run() {
-                                changechangeEZoom(model.getIotId(), 1);
+                                changeEZoom(model.getIotId(), 1);
                             }
                         }, 0, 50);
                     }
@@ -1292,7 +1292,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.ViewHolder
                         onTouchTimer.schedule(new TimerTask() {
                             @Override
                             public void run() {
-                                changechangeEZoom(model.getIotId(), 0);
+                                changeEZoom(model.getIotId(), 0);
                             }
                         }, 0, 50);
                     }
