@@ -390,8 +390,8 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.ViewHolder
                                     holder.binding.layoutRecord.setEnabled(false);
                                     holder.binding.ivLoad.setVisibility(View.GONE);
 
-                                    String stringMap = DeviceAdapter.this.context.getResources().getText(R.string.time_of_off_line) + "：" + time;
-                                    holder.binding.tvOutLineTime.setText(stringMap);
+                                    String offlineText = DeviceAdapter.this.context.getResources().getText(R.string.time_of_off_line) + "：" + time;
+                                    holder.binding.tvOutLineTime.setText(offlineText);
                                 } else {
                                     holder.binding.layoutCall.setEnabled(false);
                                     holder.binding.layoutSound.setEnabled(false);
@@ -399,8 +399,8 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.ViewHolder
                                     holder.binding.layoutRecord.setEnabled(false);
                                     holder.binding.ivLoad.setVisibility(View.GONE);
 
-                                    String stringMap = DeviceAdapter.this.context.getResources().getText(R.string.time_of_off_line) + "：" + time;
-                                    holder.binding.tvOutLineTime.setText(stringMap);
+                                    String offlineText = DeviceAdapter.this.context.getResources().getText(R.string.time_of_off_line) + "：" + time;
+                                    holder.binding.tvOutLineTime.setText(offlineText);
                                 }
 
                             } else {
@@ -476,14 +476,14 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.ViewHolder
                     // Any other status, a non-200 code or a failed request leaves the player
                     // stopped.
                     if (lvPlayerError.getCode() == 8) {
-                        Map<String, Object> mmeans = new HashMap<>();
-                        mmeans.put("iotId", model.getIotId());
+                        Map<String, Object> params = new HashMap<>();
+                        params.put("iotId", model.getIotId());
                         IoTRequest request = new IoTRequestBuilder()
                                 .setScheme(Scheme.HTTPS)
                                 .setPath("/thing/info/get")
                                 .setApiVersion("1.0.4")
                                 .setAuthType("iotAuth")
-                                .setParams(mmeans).build();
+                                .setParams(params).build();
 
                         new IoTAPIClientFactory().getClient().send(request, new IoTCallback() {
                             @Override
@@ -541,8 +541,8 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.ViewHolder
                                                 holder.binding.layoutCapture.setEnabled(false);
                                                 holder.binding.layoutRecord.setEnabled(false);
                                                 holder.binding.ivLoad.setVisibility(View.GONE);
-                                                String stringMap = DeviceAdapter.this.context.getResources().getText(R.string.time_of_off_line) + "：" + time;
-                                                holder.binding.tvOutLineTime.setText(stringMap);
+                                                String offlineText = DeviceAdapter.this.context.getResources().getText(R.string.time_of_off_line) + "：" + time;
+                                                holder.binding.tvOutLineTime.setText(offlineText);
                                             } else {
                                                 holder.binding.layoutCall.setEnabled(false);
                                                 holder.binding.layoutSound.setEnabled(false);
@@ -550,8 +550,8 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.ViewHolder
                                                 holder.binding.layoutRecord.setEnabled(false);
                                                 holder.binding.ivLoad.setVisibility(View.GONE);
 
-                                                String stringMap = DeviceAdapter.this.context.getResources().getText(R.string.time_of_off_line) + "：" + time;
-                                                holder.binding.tvOutLineTime.setText(stringMap);
+                                                String offlineText = DeviceAdapter.this.context.getResources().getText(R.string.time_of_off_line) + "：" + time;
+                                                holder.binding.tvOutLineTime.setText(offlineText);
                                             }
 
                                         } else {
@@ -949,12 +949,12 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.ViewHolder
         holder.binding.touchOutside.setDefaultSize(PixelUtil.dp2px(context, 160) + 20, 10);
         holder.binding.touchOutside.setListener(new JoystickTouchViewListener() {
             @Override
-            public void onTouch(float v, float v1) {
-                // atan2 returns -180 to 180 degrees, with positive v1 toward the UP sectors. For
-                // example, v = 1 and v1 = 1 gives 45, which is UP_RIGHT. Negative angles are
+            public void onTouch(float x, float y) {
+                // atan2 returns -180 to 180 degrees, with positive y toward the UP sectors. For
+                // example, x = 1 and y = 1 gives 45, which is UP_RIGHT. Negative angles are
                 // shifted by 360 below, so -100 becomes 260, which is DOWN. An exact -22.5 shifts
                 // to 337.5 and falls to DOWN_RIGHT.
-                double degrees = Math.toDegrees(Math.atan2(v1, v));
+                double degrees = Math.toDegrees(Math.atan2(y, x));
                 ActionTypeEnum actionTypeEnum;
 
                 // Map the joystick angle to one of eight 45-degree sectors
@@ -1883,28 +1883,28 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.ViewHolder
         String previewPath = SpUtil.getString(context, Utils.getDevSnapKey(model.getIotId()), "");
         long millis = System.currentTimeMillis();
         // Previews go to <files>/<user>/snap/<iotId>/<millis>.png, one folder per device.
-        String strMainPath = DeviceAdapter.this.getFilesPath(context) + "/snap/" + model.getIotId() + "/";
+        String previewDir = DeviceAdapter.this.getFilesPath(context) + "/snap/" + model.getIotId() + "/";
         try {
-            File file = new File(strMainPath);
+            File file = new File(previewDir);
             if (!file.exists()) {
                 file.mkdirs();
             }
-            File favoriteFile = new File(strMainPath, millis + ".png");
-            output = new FileOutputStream(favoriteFile);
+            File previewFile = new File(previewDir, millis + ".png");
+            output = new FileOutputStream(previewFile);
             // PNG is lossless, so the quality value 90 has no effect.
             bitmap.compress(Bitmap.CompressFormat.PNG, 90, output);
             output.flush();
-            SpUtil.putValue(context, Utils.getDevSnapKey(model.getIotId()), favoriteFile.getAbsolutePath());
+            SpUtil.putValue(context, Utils.getDevSnapKey(model.getIotId()), previewFile.getAbsolutePath());
             // The old preview is deleted only after the new path is stored. A failed write keeps
             // the previous preview.
             FileUtil.deleteFile(previewPath);
-            MMKVUtils.setDevicePreview(model.getIotId(), favoriteFile.getAbsolutePath());
+            MMKVUtils.setDevicePreview(model.getIotId(), previewFile.getAbsolutePath());
             EventBus.getDefault().post(new MyEvent(EventType.REFRESH_PREVIEW, position));
         } catch (Exception e) {
             e.printStackTrace();
             // On any failure, the whole snap folder of this device is removed, including earlier
             // previews.
-            FileUtil.delete(strMainPath);
+            FileUtil.delete(previewDir);
 
         } finally {
             if (output != null) {
