@@ -116,7 +116,7 @@ public class AddDeviceActivity extends BaseActivity {
                 case GET_DEVICE_STATE:
                     //获取设备当前状态信息
                     String ss = "STATUS?";
-                    BleClient.getInstence().sendOrder2(ss.getBytes(StandardCharsets.UTF_8));
+                    BleClient.getInstence().sendOrder(ss.getBytes(StandardCharsets.UTF_8));
                     if (isLink) {
                         updateProgress();
                     }
@@ -443,7 +443,7 @@ public class AddDeviceActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 String pkdn = "PK&DN?";
-                                BleClient.getInstence().sendOrder2(pkdn.getBytes(StandardCharsets.UTF_8));
+                                BleClient.getInstence().sendOrder(pkdn.getBytes(StandardCharsets.UTF_8));
                             }
                         }, 1500);
 
@@ -599,7 +599,7 @@ public class AddDeviceActivity extends BaseActivity {
         }
         if (pk.isEmpty() || dn.isEmpty()) {
             String pkdn = "PK&DN?";
-            BleClient.getInstence().sendOrder2(pkdn.getBytes(StandardCharsets.UTF_8));
+            BleClient.getInstence().sendOrder(pkdn.getBytes(StandardCharsets.UTF_8));
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -761,7 +761,7 @@ public class AddDeviceActivity extends BaseActivity {
                                             //解除绑定
                                             isLoad = false;
                                             String unbind = "UNBIND?";
-                                            BleClient.getInstence().sendOrder2(unbind.getBytes(StandardCharsets.UTF_8));
+                                            BleClient.getInstence().sendOrder(unbind.getBytes(StandardCharsets.UTF_8));
                                             new Handler().postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -1296,7 +1296,7 @@ public class AddDeviceActivity extends BaseActivity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    BleClient.getInstence().sendOrder2(sendSSID);
+                    BleClient.getInstence().sendOrder(sendSSID);
                 }
             }, 500);
             new Handler().postDelayed(new Runnable() {
@@ -1304,7 +1304,7 @@ public class AddDeviceActivity extends BaseActivity {
                 // the password. Both have the forms "SSID:<name>" and "PWD:<password>".
                 @Override
                 public void run() {
-                    BleClient.getInstence().sendOrder2(sendPWD);
+                    BleClient.getInstence().sendOrder(sendPWD);
                     // Pending messages are cleared before polling starts. This stops a second tap
                     // from running two STATUS? chains side by side. If isLink is already true, the
                     // existing chain keeps running.

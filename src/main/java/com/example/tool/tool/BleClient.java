@@ -198,7 +198,7 @@ public class BleClient {
 
     /**
      * Connects to the camera at address (e.g. "AA:BB:CC:DD:EE:FF") and makes it the target of
-     * sendOrder2. The outcome arrives through BleConnectListener.
+     * sendOrder. The outcome arrives through BleConnectListener.
      */
     public void connectBLE(Context context, String address) {
         if (mBleConnectListener != null) {
@@ -291,13 +291,13 @@ public class BleClient {
      * Sends one command to the current camera. Data longer than a packet is split to the link's
      * size and sent in order. Without a ready camera the data is dropped.
      */
-    public void sendOrder2(byte[] data) {
+    public void sendOrder(byte[] data) {
         Session session;
         synchronized (this) {
             session = mCurrent;
         }
         if (session == null || !session.ready || session.writeCharacteristic == null) {
-            Log.e(TAG, "sendOrder2: 未连接, 丢弃 " + new String(data, StandardCharsets.UTF_8));
+            Log.e(TAG, "sendOrder: 未连接, 丢弃 " + new String(data, StandardCharsets.UTF_8));
             return;
         }
         Log.e(TAG, "发送: " + new String(data, StandardCharsets.UTF_8));
