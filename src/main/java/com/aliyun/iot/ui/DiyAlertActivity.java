@@ -96,7 +96,7 @@ public class DiyAlertActivity extends BaseActivity {
                     return;
                 }
                 JSONObject reply = JSONObject.parseObject(String.valueOf(data));
-                JSONObject item = reply.getJSONObject("data") == null ? null : reply.getJSONObject("data").getJSONObject(Constants.Voice_Prompt_Type);
+                JSONObject item = reply.getJSONObject("data") == null ? null : reply.getJSONObject("data").getJSONObject(Constants.AlarmAudioRecord);
                 if (item == null || !(item.get("value") instanceof JSONObject)) {
                     return;
                 }
@@ -138,7 +138,7 @@ public class DiyAlertActivity extends BaseActivity {
             alert.put("Voice", voice);
             alert.put("Speed", mDataBinding.soundSpeed.getProgress());
             Map<String, Object> requestData = new HashMap<>();
-            requestData.put(Constants.Voice_Prompt_Type, alert);
+            requestData.put(Constants.AlarmAudioRecord, alert);
             IPCManager.getInstance().getDevice(selectModel.getIotId()).setProperties(requestData, new IPanelCallback() {
                 @Override
                 public void onComplete(boolean success, @Nullable Object result) {

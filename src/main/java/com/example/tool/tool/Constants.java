@@ -115,10 +115,7 @@ public class Constants {
     public static final String NETWORK_INFO = "NetworkInfo";
     public static final String ChannelList = "ChannelList";
     public static final String ChannelNumber = "ChannelNumber";
-    /**
-     * The field name suggests a prompt type, but the key is "AlarmAudioRecord".
-     */
-    public static final String Voice_Prompt_Type = "AlarmAudioRecord";
+    public static final String AlarmAudioRecord = "AlarmAudioRecord";
     public static final String Cross_Line_Detect = "CrossLineDetect";
     public static final String RegionDetect = "RegionDetect";
     public static final String Custom_IPCOSD_Name = "CustomIPCOSDName";
