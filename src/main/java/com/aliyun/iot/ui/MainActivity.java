@@ -101,7 +101,7 @@ public class MainActivity extends BaseActivity
     private MyFragment myFragment;
     private Fragment currentFragment;
     private TextView tv_found_devices;
-    private AtomicInteger foudDevices = new AtomicInteger();
+    private AtomicInteger foundDevices = new AtomicInteger();
     private TextView tv_next;
     CircleProgressView cpv_tf;
     NumberDanceTextView tv_progress;
@@ -463,7 +463,7 @@ public class MainActivity extends BaseActivity
                                                             // completes for this gateway. A null list leaves the
                                                             // gateway without children.
                                                             List<ChannelNumberModel> channelList = JSON.parseArray(SharePreferenceManager.getInstance().getChannelList(nvrList.get(i).getIotId()), ChannelNumberModel.class);
-                                                            List<DeviceModel> chiLd = new ArrayList<>();
+                                                            List<DeviceModel> children = new ArrayList<>();
                                                             if (channelList!=null) {
 
                                                                 for (int c = 0; c < channelList.size(); c++) {
@@ -477,8 +477,8 @@ public class MainActivity extends BaseActivity
                                                                             // Children take the owned flag of their gateway.
                                                                             devices.get(d).setOwned(nvrList.get(i).getOwned());
 
-                                                                            chiLd.add(devices.get(d));
-                                                                            nvrList.get(i).setChildDevices(chiLd);
+                                                                            children.add(devices.get(d));
+                                                                            nvrList.get(i).setChildDevices(children);
                                                                         }
                                                                     }
                                                                 }
@@ -701,7 +701,7 @@ public class MainActivity extends BaseActivity
                     // Only LOCAL_ONLINE_DEVICE results are counted and bound. The count grows by 1
                     // per matching device in each batch.
                     if (discoveryType == DiscoveryType.LOCAL_ONLINE_DEVICE){
-                        tv_found_devices.setText(getResources().getString(R.string.found_devices) + foudDevices.incrementAndGet() + getString(R.string.found_devices2));
+                        tv_found_devices.setText(getResources().getString(R.string.found_devices) + foundDevices.incrementAndGet() + getString(R.string.found_devices2));
                         FoundDeviceListItem item = new FoundDeviceListItem();
                         item.deviceStatus = "need_bind";
                         item.discoveryType = discoveryType;
@@ -728,7 +728,7 @@ public class MainActivity extends BaseActivity
         // Discovery starts before the dialog views are looked up. The first progress tick comes
         // 1000 ms later, by which time cpv_tf and tv_progress are set.
         startDiscovery();
-        foudDevices.set(0);
+        foundDevices.set(0);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View iconView = LayoutInflater.from(this).inflate(R.layout.dialog_scan_device, null);
         TextView tv_close = iconView.findViewById(R.id.tv_close);
