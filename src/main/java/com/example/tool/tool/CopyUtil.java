@@ -13,13 +13,13 @@ import com.example.tool.R;
 public class CopyUtil {
 
     /**
-     * Replaces the clipboard text with sss. The success toast follows on every call, because
+     * Replaces the clipboard contents with text. The success toast follows on every call, because
      * setText reports no result.
      */
-    public static void Copy(Context context, String sss) {
+    public static void Copy(Context context, String text) {
         ((ClipboardManager) context
                 .getSystemService(Context.CLIPBOARD_SERVICE))
-                .setText(sss);
+                .setText(text);
         Toast.makeText(context, context.getResources().getString(R.string.copy_success), Toast.LENGTH_SHORT).show();
     }
 }
