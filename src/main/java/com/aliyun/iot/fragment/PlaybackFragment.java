@@ -484,19 +484,19 @@ public class PlaybackFragment extends BaseFragment
                     // milliseconds, e.g. 1700 becomes 1700000. The date is formatted in the
                     // device's default time zone.
                     String d = sdf.format(new Date(Long.valueOf(list.get(i)+"000")));
-                    int php_year =Integer.parseInt(d.substring(0,4)) ;
-                    int php_month =Integer.parseInt(d.substring(5,7)) ;
+                    int recordYear =Integer.parseInt(d.substring(0,4)) ;
+                    int recordMonth =Integer.parseInt(d.substring(5,7)) ;
                     String day =d.substring(8,10);
-                    int php_day = 0;
+                    int recordDay = 0;
                     if (day.substring(0,1).equals("0")){
-                        php_day = Integer.parseInt(day.substring(1,2));
+                        recordDay = Integer.parseInt(day.substring(1,2));
                     }else{
-                        php_day = Integer.parseInt(day);
+                        recordDay = Integer.parseInt(day);
                     }
                     // The key is the calendar's text form, so several recordings on one day
                     // collapse into a single mark.
-                    map.put(getSchemeCalendar(php_year, php_month, php_day, 0xFF40db25, "").toString(),
-                            getSchemeCalendar(php_year, php_month,php_day , 0xFF40db25, ""));
+                    map.put(getSchemeCalendar(recordYear, recordMonth, recordDay, 0xFF40db25, "").toString(),
+                            getSchemeCalendar(recordYear, recordMonth,recordDay , 0xFF40db25, ""));
                 }
                 mDataBinding.calendarView.setSchemeDate(map);
             }
