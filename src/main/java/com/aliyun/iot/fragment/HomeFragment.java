@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.lifecycle.Observer;
 import androidx.viewpager.widget.ViewPager;
 
@@ -141,7 +142,7 @@ public class HomeFragment extends BaseFragment {
         mFragments.add(listFragment);
         }
 
-        MyPagerAdapter2 adapter = new MyPagerAdapter2(getContext(), mFragments, getChildFragmentManager(), 1);
+        MyPagerAdapter2 adapter = new MyPagerAdapter2(getContext(), mFragments, getChildFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         mDataBinding.viewpager.setAdapter(adapter);
         mDataBinding.viewpager.setPageMargin(20);
         // ViewPager raises any limit below 1 to 1, so one neighbour page on each side stays alive.
