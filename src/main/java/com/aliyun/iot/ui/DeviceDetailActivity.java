@@ -11,6 +11,7 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -958,9 +959,9 @@ public class DeviceDetailActivity extends BaseActivity {
                 return;
             }
             if (deviceModel.getNetType().equals("NET_CELLULAR")) {
-                DialogUtil.showMessageDiaLog(DeviceDetailActivity.this, getString(R.string.off_line_cause), getString(R.string.offline_text), getString(R.string.i_know), 0x003);
+                DialogUtil.showMessageDiaLog(DeviceDetailActivity.this, getString(R.string.off_line_cause), getString(R.string.offline_text), getString(R.string.i_know), Gravity.LEFT);
             } else {
-                DialogUtil.showMessageDiaLog(DeviceDetailActivity.this, getString(R.string.off_line_cause), getString(R.string.wifi_device_off_line), getString(R.string.i_know), 0x003);
+                DialogUtil.showMessageDiaLog(DeviceDetailActivity.this, getString(R.string.off_line_cause), getString(R.string.wifi_device_off_line), getString(R.string.i_know), Gravity.LEFT);
             }
 
         }

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -1312,11 +1313,11 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.ViewHolder
                 if (model != null && SharePreferenceManager.getInstance().getSupport4G(model.getIotId()) == 1) {
                     DialogUtil.showMessageDiaLog(context, context.getString(R.string.off_line_cause),
                             context.getString(R.string.offline_text),
-                            context.getString(R.string.i_know), 3);
+                            context.getString(R.string.i_know), Gravity.LEFT);
                 } else {
                     DialogUtil.showMessageDiaLog(context, context.getString(R.string.off_line_cause),
                             context.getString(R.string.wifi_device_off_line),
-                            context.getString(R.string.i_know), 3);
+                            context.getString(R.string.i_know), Gravity.LEFT);
 
                 }
             }
