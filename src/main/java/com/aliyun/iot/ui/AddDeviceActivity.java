@@ -169,7 +169,7 @@ public class AddDeviceActivity extends BaseActivity {
                     // SDK_INT above 30 means API 31 and up, where scan, advertise and connect are
                     // runtime permissions. When any is missing, they are only requested, and
                     // scanning starts from onRequestPermissionsResult.
-                    if (Build.VERSION.SDK_INT > 30 && (ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_ADVERTISE) != PackageManager.PERMISSION_GRANTED ||
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R && (ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_ADVERTISE) != PackageManager.PERMISSION_GRANTED ||
                                 ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED)) { //S版本(12的代码)
                             ActivityCompat.requestPermissions(AddDeviceActivity.this,
                                     new String[]{
@@ -281,7 +281,7 @@ public class AddDeviceActivity extends BaseActivity {
     }
 
     private void initBle() {
-        if (Build.VERSION.SDK_INT > 30) { //S版本(12的代码)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) { //S版本(12的代码)
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_ADVERTISE) != PackageManager.PERMISSION_GRANTED ||
                     ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(AddDeviceActivity.this,

@@ -277,7 +277,7 @@ public class PhotoActivity extends BaseActivity {
 
         // From API 29 the image is written through MediaStore in saveSignImage, and the result is
         // always reported as true.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             saveSignImage(fileName, bmp);
             return true;
         }
@@ -296,7 +296,7 @@ public class PhotoActivity extends BaseActivity {
                 if (bmp.compress(Bitmap.CompressFormat.JPEG, 90, fos)) {
                     fos.flush();
                     fos.close();
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         ContentValues values = new ContentValues();
                         values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
                         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
@@ -335,7 +335,7 @@ public class PhotoActivity extends BaseActivity {
         try {
             ContentValues contentValues = new ContentValues();
             contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, filename);
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // RELATIVE_PATH exists only from API 29, hence the version check.
                 contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/");
             } else {

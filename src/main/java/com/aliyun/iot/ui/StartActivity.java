@@ -276,7 +276,7 @@ public class StartActivity extends AActivity {
         // Lets content extend into the notch area.
         NotchScreenManager.getInstance().setDisplayInNotch(this);
         // setStatusBarColor and FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS exist from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             // Content lays out under the hidden status bar; LAYOUT_STABLE keeps insets steady when
             // the bars change.
