@@ -218,7 +218,7 @@ public class PhotoActivity extends BaseActivity {
                             connection.setRequestMethod("GET");
                             // Only a 200 response is decoded. Any other status, such as 404,
                             // reports failure.
-                            if (connection.getResponseCode() == 200) {
+                            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                                 InputStream inputStream = connection.getInputStream();
                                 bitmap = BitmapFactory.decodeStream(inputStream);
                                 // The file name is the current time in milliseconds plus ".jpg",
