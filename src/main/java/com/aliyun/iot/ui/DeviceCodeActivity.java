@@ -151,10 +151,10 @@ public class DeviceCodeActivity extends BaseActivity {
 		// Always uses the parent device, never a child. With 4G support the payload carries the
 		// ICCID, e.g. "&pk=P&dn=D&ic=I&bd=1"; otherwise it is "&pk=P&dn=D&bd=0".
 		if (SharePreferenceManager.getInstance().getSupport4G(device.getIotId())==1){
-			Bitmap bitmap = BitmapUtil.createQRCodeBitmap(device.childDevices.size() != 0 ? ("&pk=" + device.getProductKey() + "&dn=" + device.getDeviceName() + "&ic="+SharePreferenceManager.getInstance().getIccId(device.getIotId())+"&bd=1"):("&pk=" + device.getProductKey() + "&dn=" + device.getDeviceName() +"&ic="+SharePreferenceManager.getInstance().getIccId(device.getIotId())+"&bd=1"), DensityUtil.dip2px(this,160), DensityUtil.dip2px(this,160), "UTF-8", "L", "2", 0xff000000, 0xffffffff);
+			Bitmap bitmap = BitmapUtil.createQRCodeBitmap(device.childDevices.size() != 0 ? ("&pk=" + device.getProductKey() + "&dn=" + device.getDeviceName() + "&ic="+SharePreferenceManager.getInstance().getIccId(device.getIotId())+"&bd=1"):("&pk=" + device.getProductKey() + "&dn=" + device.getDeviceName() +"&ic="+SharePreferenceManager.getInstance().getIccId(device.getIotId())+"&bd=1"), DensityUtil.dip2px(this,160), DensityUtil.dip2px(this,160), "UTF-8", "L", "2", Color.BLACK, Color.WHITE);
 			mDataBinding.ivQRCode.setImageBitmap(bitmap);
 		}else {
-			Bitmap bitmap = BitmapUtil.createQRCodeBitmap(device.childDevices.size() != 0 ? ("&pk=" + device.getProductKey() + "&dn=" + device.getDeviceName()+"&bd=0"):("&pk=" + device.getProductKey() + "&dn=" + device.getDeviceName()+"&bd=0"), DensityUtil.dip2px(this,160), DensityUtil.dip2px(this,160), "UTF-8", "L", "2", 0xff000000, 0xffffffff);
+			Bitmap bitmap = BitmapUtil.createQRCodeBitmap(device.childDevices.size() != 0 ? ("&pk=" + device.getProductKey() + "&dn=" + device.getDeviceName()+"&bd=0"):("&pk=" + device.getProductKey() + "&dn=" + device.getDeviceName()+"&bd=0"), DensityUtil.dip2px(this,160), DensityUtil.dip2px(this,160), "UTF-8", "L", "2", Color.BLACK, Color.WHITE);
 			mDataBinding.ivQRCode.setImageBitmap(bitmap);
 		}
 
@@ -164,7 +164,7 @@ public class DeviceCodeActivity extends BaseActivity {
 
 				if (SharePreferenceManager.getInstance().getVendorID(device.getIotId()) == 3) {
 					if (SharePreferenceManager.getInstance().getEnable(device.getIotId()) == 1) {
-						Bitmap bitmap = BitmapUtil.createQRCodeBitmap("&pk=" + device.getProductKey() + "&dn=" + device.getDeviceName() + "&imei="+SharePreferenceManager.getInstance().getImei(device.getIotId())+"&bd=1", DensityUtil.dip2px(this,160), DensityUtil.dip2px(this,160), "UTF-8", "L", "2", 0xff000000, 0xffffffff);
+						Bitmap bitmap = BitmapUtil.createQRCodeBitmap("&pk=" + device.getProductKey() + "&dn=" + device.getDeviceName() + "&imei="+SharePreferenceManager.getInstance().getImei(device.getIotId())+"&bd=1", DensityUtil.dip2px(this,160), DensityUtil.dip2px(this,160), "UTF-8", "L", "2", Color.BLACK, Color.WHITE);
 						mDataBinding.ivQRCode.setImageBitmap(bitmap);
 
 					}

@@ -34,7 +34,7 @@ public class WifiScanActivity extends BaseActivity {
         String content = wifiCode(getIntent().getStringExtra("wifiSSid"), getIntent().getStringExtra("wifiPwd"),
                 getIntent().getIntExtra("wifiType", 0));
         int size = DensityUtil.dip2px(this, 260);
-        mDataBinding.ivQrCode.setImageBitmap(BitmapUtil.createQRCodeBitmap(content, size, size, "UTF-8", "L", "2", 0xff000000, 0xffffffff));
+        mDataBinding.ivQrCode.setImageBitmap(BitmapUtil.createQRCodeBitmap(content, size, size, "UTF-8", "L", "2", Color.BLACK, Color.WHITE));
     }
 
     private void initListener() {
