@@ -1,5 +1,6 @@
 package com.aliyun.iot.ui;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -129,7 +130,7 @@ public class AlarmModeActivity extends BaseActivity {
     }
 
     private void initView() {
-        setSystemBarColorAndTitleColor(true, -1, false);
+        setSystemBarColorAndTitleColor(true, Color.WHITE, false);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.aliyun.iot.ui;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -78,7 +79,7 @@ public class UserSettingActivity extends BaseActivity {
     }
 
     private void initView() {
-        setSystemBarColorAndTitleColor(true, -1, false);
+        setSystemBarColorAndTitleColor(true, Color.WHITE, false);
 
         mDataBinding.tvName.setText(getUserNick());
 

@@ -1,6 +1,7 @@
 package com.aliyun.iot.ui;
 
 import android.Manifest;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -62,7 +63,7 @@ public class WeChatCodeActivity extends BaseActivity {
     }
 
     private void initView() {
-        setSystemBarColorAndTitleColor(true, -1, false);
+        setSystemBarColorAndTitleColor(true, Color.WHITE, false);
     }
 
     private void initListener() {

@@ -1,5 +1,6 @@
 package com.aliyun.iot.ui;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -86,7 +87,7 @@ public class WifiRouterActivity extends BaseActivity {
     }
 
     private void initView() {
-        setSystemBarColorAndTitleColor(true, -1, false);
+        setSystemBarColorAndTitleColor(true, Color.WHITE, false);
         // The tip string is HTML markup and is shown rendered through Html.fromHtml. It comes from
         // com.example.tool.R, not this app's R.
         mDataBinding.tvHtml.setText(Html.fromHtml(getResources().getString(com.example.tool.R.string.router_setting_tips)));

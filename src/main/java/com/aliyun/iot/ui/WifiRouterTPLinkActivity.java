@@ -1,5 +1,6 @@
 package com.aliyun.iot.ui;
 
+import android.graphics.Color;
 import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
@@ -54,6 +55,6 @@ public class WifiRouterTPLinkActivity extends BaseActivity {
     }
 
     private void initView() {
-        setSystemBarColorAndTitleColor(true, -1, false);
+        setSystemBarColorAndTitleColor(true, Color.WHITE, false);
     }
 }
