@@ -63,10 +63,10 @@ public class DialogUtil {
         // Inflated with a null parent, so the root's layout_width and layout_height are dropped.
         // The window size is set explicitly after showing instead.
         final View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_cancel_confirm, null);
-        TextView tvTitle = ((TextView) dialogView.findViewById(R.id.tv_title));
-        TextView tvContent = ((TextView) dialogView.findViewById(R.id.tv_content));
-        TextView tvCancel = ((TextView) dialogView.findViewById(R.id.tv_cancel));
-        TextView tvConfirm = ((TextView) dialogView.findViewById(R.id.tv_confirm));
+        TextView tvTitle = dialogView.findViewById(R.id.tv_title);
+        TextView tvContent = dialogView.findViewById(R.id.tv_content);
+        TextView tvCancel = dialogView.findViewById(R.id.tv_cancel);
+        TextView tvConfirm = dialogView.findViewById(R.id.tv_confirm);
         tvTitle.setText(title);
         tvContent.setText(content);
         tvCancel.setText(cancelBt);
@@ -112,8 +112,8 @@ public class DialogUtil {
     public static void showListDiaLog(Context context, String tips, List<String> plays, int index, final OnItemClickListener onItemClickListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         final View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_list, null);
-        TextView tv_tips = ((TextView) dialogView.findViewById(R.id.tv_tips));
-        TextView tv_cancel = ((TextView) dialogView.findViewById(R.id.tv_cancel));
+        TextView tv_tips = dialogView.findViewById(R.id.tv_tips);
+        TextView tv_cancel = dialogView.findViewById(R.id.tv_cancel);
         RecyclerView rv_list = dialogView.findViewById(R.id.rv_list);
         tv_tips.setText(tips);
         ListAdapter listAdapter=new ListAdapter(context,plays,index);
@@ -153,7 +153,7 @@ public class DialogUtil {
     public static void showGridListDiaLog(Context context, String tips, List<TopicBean> plays, final OnItemGridClickListener onItemClickListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         final View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_grid_list, null);
-        TextView tv_tips = ((TextView) dialogView.findViewById(R.id.tv_tips));
+        TextView tv_tips = dialogView.findViewById(R.id.tv_tips);
 
         RecyclerView rv_list = dialogView.findViewById(R.id.rv_list);
 
@@ -191,8 +191,8 @@ public class DialogUtil {
     public static void showListDiaLog(Context context, String tips, String[] values, int index, final OnItemClickListener onItemClickListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         final View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_list, null);
-        TextView tv_tips = ((TextView) dialogView.findViewById(R.id.tv_tips));
-        TextView tv_cancel = ((TextView) dialogView.findViewById(R.id.tv_cancel));
+        TextView tv_tips = dialogView.findViewById(R.id.tv_tips);
+        TextView tv_cancel = dialogView.findViewById(R.id.tv_cancel);
         RecyclerView rv_list = dialogView.findViewById(R.id.rv_list);
         tv_tips.setText(tips);
         List<String> listData=new ArrayList<>();
@@ -233,8 +233,8 @@ public class DialogUtil {
     public static void showNetModeDiaLog(Context context, String tips, List<String> plays, int index, final OnItemClickListener onItemClickListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         final View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_list, null);
-        TextView tv_tips = ((TextView) dialogView.findViewById(R.id.tv_tips));
-        TextView tv_cancel = ((TextView) dialogView.findViewById(R.id.tv_cancel));
+        TextView tv_tips = dialogView.findViewById(R.id.tv_tips);
+        TextView tv_cancel = dialogView.findViewById(R.id.tv_cancel);
         RecyclerView rv_list = dialogView.findViewById(R.id.rv_list);
         tv_tips.setText(tips);
         NetModeAdapter listAdapter=new NetModeAdapter(context,plays,index);
@@ -272,9 +272,9 @@ public class DialogUtil {
     public static void showConfirmDiaLog(Context context, String tips, String confirm, final OnConfirmClickListener onConfirmClickListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         final View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_confirm, null);
-        TextView tv_tips = ((TextView) dialogView.findViewById(R.id.tv_tips));
-        TextView tv_confirm = ((TextView) dialogView.findViewById(R.id.tv_confirm));
-        TextView tv_cancel = ((TextView) dialogView.findViewById(R.id.tv_cancel));
+        TextView tv_tips = dialogView.findViewById(R.id.tv_tips);
+        TextView tv_confirm = dialogView.findViewById(R.id.tv_confirm);
+        TextView tv_cancel = dialogView.findViewById(R.id.tv_cancel);
         tv_tips.setText(tips);
         tv_confirm.setText(confirm);
         final Dialog dialog = builder.create();
@@ -309,8 +309,8 @@ public class DialogUtil {
     public static void showConfirmDiaLog(Context context, String tips, String confirm) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_confirm, null);
-        TextView tv_tips = ((TextView) dialogView.findViewById(R.id.tv_tips));
-        TextView tv_confirm = ((TextView) dialogView.findViewById(R.id.tv_confirm));
+        TextView tv_tips = dialogView.findViewById(R.id.tv_tips);
+        TextView tv_confirm = dialogView.findViewById(R.id.tv_confirm);
         tv_tips.setText(tips);
         tv_confirm.setText(confirm);
         final Dialog dialog = builder.create();
@@ -336,8 +336,8 @@ public class DialogUtil {
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_edit, null);
         TextView title_txtv = dialogView.findViewById(R.id.tv_title);
         final EditText ed_content = dialogView.findViewById(R.id.ed_content);
-        TextView tv_confirm = (dialogView.findViewById(R.id.tv_confirm));
-        TextView tv_cancel = (dialogView.findViewById(R.id.tv_cancel));
+        TextView tv_confirm = dialogView.findViewById(R.id.tv_confirm);
+        TextView tv_cancel = dialogView.findViewById(R.id.tv_cancel);
         title_txtv.setText(title);
         ed_content.setHint(hint);
         final Dialog dialog = builder.create();
@@ -379,7 +379,7 @@ public class DialogUtil {
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_message, null);
         TextView title_txtv = dialogView.findViewById(R.id.tv_title);
         TextView msg_txtv = dialogView.findViewById(R.id.tv_content);
-        TextView tv_confirm = (dialogView.findViewById(R.id.tv_confirm));
+        TextView tv_confirm = dialogView.findViewById(R.id.tv_confirm);
         title_txtv.setText(title);
         msg_txtv.setText(message);
         tv_confirm.setText(confirm);
@@ -406,7 +406,7 @@ public class DialogUtil {
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_ble_message, null);
         TextView title_txtv = dialogView.findViewById(R.id.tv_title);
         TextView msg_txtv = dialogView.findViewById(R.id.tv_content);
-        TextView tv_confirm = (dialogView.findViewById(R.id.tv_confirm));
+        TextView tv_confirm = dialogView.findViewById(R.id.tv_confirm);
         final Dialog dialog = builder.create();
         dialog.getWindow().setBackgroundDrawable(new BitmapDrawable());
         dialog.show();
@@ -430,7 +430,7 @@ public class DialogUtil {
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_message, null);
         TextView title_txtv = dialogView.findViewById(R.id.tv_title);
         TextView msg_txtv = dialogView.findViewById(R.id.tv_content);
-        TextView tv_confirm = (dialogView.findViewById(R.id.tv_confirm));
+        TextView tv_confirm = dialogView.findViewById(R.id.tv_confirm);
         title_txtv.setText(title);
         msg_txtv.setText(message);
         tv_confirm.setText(confirm);
@@ -461,7 +461,7 @@ public class DialogUtil {
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_message, null);
         TextView title_txtv = dialogView.findViewById(R.id.tv_title);
         TextView msg_txtv = dialogView.findViewById(R.id.tv_content);
-        TextView tv_confirm = (dialogView.findViewById(R.id.tv_confirm));
+        TextView tv_confirm = dialogView.findViewById(R.id.tv_confirm);
         title_txtv.setText(title);
         msg_txtv.setText(message);
         // Takes a Gravity value, e.g. Gravity.START to left-align a long message.
@@ -566,9 +566,9 @@ public class DialogUtil {
     public static void showStartDiaLog(Context context, final OnStartListener listener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         final View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_satart, null);
-        TextView tv_agreement = (dialogView.findViewById(R.id.tv_agreement));
-        TextView tv_agree = (dialogView.findViewById(R.id.tv_agree));
-        TextView tv_refuse = (dialogView.findViewById(R.id.tv_refuse));
+        TextView tv_agreement = dialogView.findViewById(R.id.tv_agreement);
+        TextView tv_agree = dialogView.findViewById(R.id.tv_agree);
+        TextView tv_refuse = dialogView.findViewById(R.id.tv_refuse);
         final Dialog dialog = builder.create();
         Window win = dialog.getWindow();
         win.setBackgroundDrawable(new BitmapDrawable());
