@@ -97,8 +97,8 @@ public class CircleHorizontalView extends RelativeLayout {
         paint.setColor(getResources().getColor(R.color.colorAccent)); //设置画笔颜色
         paint.setStrokeWidth(5f);  //设置画笔宽度
 
-        start = (ImageView) findViewById(R.id.start);
-        test = (ImageView) findViewById(R.id.test);
+        start = findViewById(R.id.start);
+        test = findViewById(R.id.test);
 
 
         // Fixed size whatever the view's size: 1024 x 1920 x 4 bytes is about 7.5 MB.

@@ -93,8 +93,8 @@ public class CircleView extends RelativeLayout {
         paint.setColor(getResources().getColor(R.color.colorAccent)); //设置画笔颜色
         paint.setStrokeWidth(5f);  //设置画笔宽度
 
-        start = (ImageView) findViewById(R.id.start);
-        test = (ImageView) findViewById(R.id.test);
+        start = findViewById(R.id.start);
+        test = findViewById(R.id.test);
 
 
         // Width is fixed in px and height is 230 dp in px, e.g. 690 at density 3.0. That gives

@@ -47,10 +47,10 @@ public class EditView extends FrameLayout {
 
     private void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.layout_edit_view, this, true);
-        tvCheckAll = (TextView) findViewById(R.id.tv_check_all);
-        tvInverse = (TextView) findViewById(R.id.tv_inverse);
-        tvDelete = (TextView) findViewById(R.id.tv_delete);
-        tvDownload = (TextView) findViewById(R.id.tv_download);
+        tvCheckAll = findViewById(R.id.tv_check_all);
+        tvInverse = findViewById(R.id.tv_inverse);
+        tvDelete = findViewById(R.id.tv_delete);
+        tvDownload = findViewById(R.id.tv_download);
 
     }
 

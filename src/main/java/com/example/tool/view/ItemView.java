@@ -77,26 +77,26 @@ public class ItemView extends FrameLayout {
 
     private void init(Context context) {
         LayoutInflater.from(context).inflate(R.layout.layout_item_view, this, true);
-        tvTitle = (TextView) findViewById(R.id.tv_text_title);
-        tvDesc = (TextView) findViewById(R.id.tv_text_desc);
-        tvRight = (TextView) findViewById(R.id.tv_text_right);
-        ivEnter = (ImageView) findViewById(R.id.iv_enter);
-        flRgihtView = (FrameLayout) findViewById(R.id.fl_content_right);
-        important_text = (TextView) findViewById(R.id.important_text);
-        line = (View) findViewById(R.id.line);
+        tvTitle = findViewById(R.id.tv_text_title);
+        tvDesc = findViewById(R.id.tv_text_desc);
+        tvRight = findViewById(R.id.tv_text_right);
+        ivEnter = findViewById(R.id.iv_enter);
+        flRgihtView = findViewById(R.id.fl_content_right);
+        important_text = findViewById(R.id.important_text);
+        line = findViewById(R.id.line);
     }
 
     private void init(Context context, String titleText, String descText, String rightText,
                       int descTxtColorId, int titleTxtColorId, int rightTxtColorId, boolean isHideEnter, boolean isHideDesc,
                       boolean isLineShow, boolean isImportantTextShow){
         LayoutInflater.from(context).inflate(R.layout.layout_item_view, this, true);
-        tvTitle = (TextView) findViewById(R.id.tv_text_title);
-        tvDesc = (TextView) findViewById(R.id.tv_text_desc);
-        tvRight = (TextView) findViewById(R.id.tv_text_right);
-        ivEnter = (ImageView) findViewById(R.id.iv_enter);
-        flRgihtView = (FrameLayout) findViewById(R.id.fl_content_right);
+        tvTitle = findViewById(R.id.tv_text_title);
+        tvDesc = findViewById(R.id.tv_text_desc);
+        tvRight = findViewById(R.id.tv_text_right);
+        ivEnter = findViewById(R.id.iv_enter);
+        flRgihtView = findViewById(R.id.fl_content_right);
         line =  findViewById(R.id.line);
-        important_text = (TextView) findViewById(R.id.important_text);
+        important_text = findViewById(R.id.important_text);
 
         setTitleText(titleText);
         setDescText(descText);
