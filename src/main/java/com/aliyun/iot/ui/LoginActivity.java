@@ -89,11 +89,11 @@ public class LoginActivity extends com.alibaba.sdk.android.openaccount.ui.ui.Log
         OpenAccountUIConfigs.AccountPasswordLoginFlow.supportForeignMobileNumbers = true; //设置是否默认国际手机号登录
         OpenAccountUIConfigs.MobileResetPasswordLoginFlow.supportForeignMobileNumbers = true;
         mToolBar.setVisibility(View.GONE);
-        layout_switch = (LinearLayout) findViewById(R.id.layout_switch);
-        switch_login = (TextView) findViewById(R.id.switch_login);
-        switch_login_image = (ImageView) findViewById(R.id.switch_login_image);
-        permission_ll = (RelativeLayout) findViewById(R.id.permission_ll);
-        agreeTextView = (TextView) findViewById(R.id.agree_text);
+        layout_switch = findViewById(R.id.layout_switch);
+        switch_login = findViewById(R.id.switch_login);
+        switch_login_image = findViewById(R.id.switch_login_image);
+        permission_ll = findViewById(R.id.permission_ll);
+        agreeTextView = findViewById(R.id.agree_text);
 
         registerFragment = new RegisterFragment();
         registerFragment.setOnClickListener(registerListenr);
@@ -106,12 +106,12 @@ public class LoginActivity extends com.alibaba.sdk.android.openaccount.ui.ui.Log
 
         // These views are looked up by resource name and either may be missing from the layout.
         // Listeners are attached only when the view is found.
-        resetPasswordTV = (TextView) findViewById(ResourceUtils.getRId(this, "reset_password"));
+        resetPasswordTV = findViewById(ResourceUtils.getRId(this, "reset_password"));
         if (resetPasswordTV != null) {
             resetPasswordTV.setOnClickListener(v -> resetFragment.showAllowingStateLoss(getSupportFragmentManager(), ""));
         }
 
-        registerTV = (TextView) findViewById(ResourceUtils.getRId(this, "register"));
+        registerTV = findViewById(ResourceUtils.getRId(this, "register"));
         if (registerTV != null) {
             registerTV.setOnClickListener(new OnMultiClickListener() {
                 @Override
@@ -183,7 +183,7 @@ public class LoginActivity extends com.alibaba.sdk.android.openaccount.ui.ui.Log
         // A transparent highlight hides the selection colour that would otherwise flash over a
         // tapped span.
         agreeTextView.setHighlightColor(Color.parseColor("#00000000"));
-        checkBox = (ImageView) findViewById(R.id.check_permission);
+        checkBox = findViewById(R.id.check_permission);
         checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

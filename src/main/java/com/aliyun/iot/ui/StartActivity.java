@@ -62,9 +62,9 @@ public class StartActivity extends AActivity {
         Log.e("打开耗时","启动页"+(System.currentTimeMillis()-AppConfig.time));
         hideStatusBar();
         setContentView(R.layout.act_start);
-        containerFl = (RelativeLayout) findViewById(R.id.containerFl);
-        iv_img = (ImageView) findViewById(R.id.iv_img);
-        layout = (LinearLayout) findViewById(com.example.tool.R.id.layout);
+        containerFl = findViewById(R.id.containerFl);
+        iv_img = findViewById(R.id.iv_img);
+        layout = findViewById(com.example.tool.R.id.layout);
         FirstOpen();
     }
 
