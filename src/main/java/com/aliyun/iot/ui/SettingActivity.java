@@ -191,8 +191,8 @@ public class SettingActivity extends BaseActivity {
         } else {
             // The cached capacity is divided by 1024 and shown with two decimals and a GB suffix,
             // so 30720 shows as "30.00GB". The remaining capacity is only logged.
-            float totalStorage = (float) SharePreferenceManager.getInstance().getStorageTotalCapacity(deviceModel.getIotId()) / 1024.0f;
-            float remainStorage = (float) SharePreferenceManager.getInstance().getStorageRemainingCapacity(deviceModel.getIotId()) / 1024.0f;
+            float totalStorage = SharePreferenceManager.getInstance().getStorageTotalCapacity(deviceModel.getIotId()) / 1024.0f;
+            float remainStorage = SharePreferenceManager.getInstance().getStorageRemainingCapacity(deviceModel.getIotId()) / 1024.0f;
             Log.e(TAG, "totalStorage: " + totalStorage + "  remainStorage: " + remainStorage);
             DecimalFormat df = new DecimalFormat("0.00");
             String emmc = df.format(totalStorage);
@@ -799,11 +799,11 @@ public class SettingActivity extends BaseActivity {
      */
     private void FourGChangeDialog(int position) {
         View contentView = View.inflate(this, R.layout.switch_layout, null);
-        final ProgressBar progressBar = (ProgressBar) contentView.findViewById(R.id.load_progressbar);
-        final ImageButton imageButton = (ImageButton) contentView.findViewById(R.id.close_btn);
-        final Button cancel = (Button) contentView.findViewById(R.id.cancel);//按钮
-        final TextView progressBarText = (TextView) contentView.findViewById(R.id.load_progressbar_text);
-        final TextView imageViewText = (TextView) contentView.findViewById(R.id.image_result_text);
+        final ProgressBar progressBar = contentView.findViewById(R.id.load_progressbar);
+        final ImageButton imageButton = contentView.findViewById(R.id.close_btn);
+        final Button cancel = contentView.findViewById(R.id.cancel);//按钮
+        final TextView progressBarText = contentView.findViewById(R.id.load_progressbar_text);
+        final TextView imageViewText = contentView.findViewById(R.id.image_result_text);
         AlertDialog builder = new AlertDialog.Builder(SettingActivity.this)
                 .setView(contentView).create();
         builder.setCanceledOnTouchOutside(true);
@@ -817,7 +817,7 @@ public class SettingActivity extends BaseActivity {
             }
         });
 
-        final ImageView imageView = (ImageView) contentView.findViewById(R.id.image_result);
+        final ImageView imageView = contentView.findViewById(R.id.image_result);
 
         // Set after show(), because the dialog applies its own window size when first shown. The
         // 300 dp width is converted to pixels for the device.
