@@ -109,7 +109,7 @@ public class AlarmModeActivity extends BaseActivity {
         } else {
             mDataBinding.tvLight.setVisibility(View.VISIBLE);
             mDataBinding.itemRedBlueLight.setVisibility(View.VISIBLE);
-            mDataBinding.itemRedBlueLight.setSelected((SharePreferenceManager.getInstance().getAlarmLightSwitch(it.getIotId()) == 1) ? true : false);
+            mDataBinding.itemRedBlueLight.setSelected(SharePreferenceManager.getInstance().getAlarmLightSwitch(it.getIotId()) == 1);
         }
     }
 

@@ -340,8 +340,8 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.ViewHolder
         if (SharePreferenceManager.getInstance().getLowPower(model.getIotId()) == 1) {
             WakeUpDevice(model.getIotId());
         }
-        holder.binding.play.setIsDisableZoom((SharePreferenceManager.getInstance().getNewSupportEZOOM(model.getIotId()) == 1) ? true : false);
-        holder.binding.play2.setIsDisableZoom((SharePreferenceManager.getInstance().getNewSupportEZOOM(model.getIotId()) == 1) ? true : false);
+        holder.binding.play.setIsDisableZoom(SharePreferenceManager.getInstance().getNewSupportEZOOM(model.getIotId()) == 1);
+        holder.binding.play2.setIsDisableZoom(SharePreferenceManager.getInstance().getNewSupportEZOOM(model.getIotId()) == 1);
         // Shows the last saved snapshot at half opacity until the live stream reaches READY and
         // hides it.
         String strPath = MMKVUtils.getDevicePreview(model.getIotId());
