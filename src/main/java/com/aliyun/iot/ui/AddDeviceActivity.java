@@ -115,8 +115,7 @@ public class AddDeviceActivity extends BaseActivity {
             switch (msg.what) {
                 case GET_DEVICE_STATE:
                     //获取设备当前状态信息
-                    String ss = "STATUS?";
-                    BleClient.getInstence().sendOrder(ss.getBytes(StandardCharsets.UTF_8));
+                    BleClient.getInstence().sendOrder("STATUS?".getBytes(StandardCharsets.UTF_8));
                     if (isLink) {
                         updateProgress();
                     }
@@ -442,8 +441,7 @@ public class AddDeviceActivity extends BaseActivity {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                String pkdn = "PK&DN?";
-                                BleClient.getInstence().sendOrder(pkdn.getBytes(StandardCharsets.UTF_8));
+                                BleClient.getInstence().sendOrder("PK&DN?".getBytes(StandardCharsets.UTF_8));
                             }
                         }, 1500);
 
@@ -598,8 +596,7 @@ public class AddDeviceActivity extends BaseActivity {
             return;
         }
         if (pk.isEmpty() || dn.isEmpty()) {
-            String pkdn = "PK&DN?";
-            BleClient.getInstence().sendOrder(pkdn.getBytes(StandardCharsets.UTF_8));
+            BleClient.getInstence().sendOrder("PK&DN?".getBytes(StandardCharsets.UTF_8));
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
