@@ -467,7 +467,7 @@ public class DeviceDetailActivity extends BaseActivity {
                 double v = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 DecimalFormat decimalFormat = new DecimalFormat("##0");
                 Log.d(TAG, "onScaleChanged: " + v);
-                String temp = v + "";
+                String temp;
                 int mixZoom = SharePreferenceManager.getInstance().getMixZoom(deviceModel.getIotId());
                 if (mixZoom == 1) {
                     temp = decimalFormat.format(((v - 1) * 2.25 + 1) * ZoomMax);
