@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -346,5 +347,39 @@ public class PlaybackTest {
         TextView noTf = full.findViewById(R.id.tv_no_tf);
         assertEquals(View.VISIBLE, noTf.getVisibility());
         assertEquals(app.getString(R.string.device_has_offline), noTf.getText().toString());
+    }
+
+    @Test
+    public void draggingTheFullScreenRulerOfAnOfflineCameraKeepsTheScreen() {
+        NetworkCamera cam = camera(true, 1);
+        SettingsCtrl.getInstance().getProperties(CAM, null);
+        TestSupport.idle();
+        cam.setOnline(false);
+        openPlayback();
+        view(R.id.layout_play).performClick();
+        tapGuarded(view(R.id.layout_full_screen));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        PlaybackDetailActivity full = Robolectric.buildActivity(PlaybackDetailActivity.class, intent).setup().get();
+        TestSupport.idle();
+        drag(full.findViewById(R.id.time_ruler), 600);
+        TestSupport.idle();
+        assertFalse(full.isFinishing());
+    }
+
+    @Test
+    public void twoMinuteClipShowsTwoMinutesInAHalfHourZone() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            today = dayStart(0);
+            camera(true, 1).addRecord(today + 3600, today + 3720, 1);
+            openPlayback();
+            RecyclerView events = view(R.id.rv_img);
+            assertEquals(1, events.getAdapter().getItemCount());
+            View item = events.findViewHolderForAdapterPosition(0).itemView;
+            assertEquals("02:00", ((TextView) item.findViewById(R.id.tv_time)).getText().toString());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }

@@ -18,6 +18,7 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -289,6 +290,18 @@ public class AddCameraTest {
     }
 
     @Test
+    public void disconnectAllDropsLinksStillBeingMade() {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        BleCamera first = new BleCamera("A4:C1:38:00:02:01", "ipc_mlx_0201", null);
+        BleCamera second = new BleCamera("A4:C1:38:00:02:02", "ipc_mlx_0202", null);
+        BleClient.getInstence().connectBLE(app, first.device.getAddress());
+        BleClient.getInstence().connectBLE(app, second.device.getAddress());
+        BleClient.getInstence().disconnectAll();
+        idle(Duration.ofMillis(100));
+        assertEquals(0, BleClient.getInstence().getAllDevices().size());
+    }
+
+    @Test
     public void wifiFormsNeedNameAndPasswordAndAWrongPasswordFails() {
         ARouter.getInstance().build("/app/BleWifiActivity").withString("type", "add").navigation();
         BleWifiActivity wifi = startNext(BleWifiActivity.class);
@@ -318,6 +331,33 @@ public class AddCameraTest {
         assertTrue(failed.isShowing());
         assertTrue(textsOf(failed.getWindow().getDecorView()).contains("配网失败"));
         assertFalse(CloudState.requestLog().toString().contains("/awss/time/window/user/bind"));
+    }
+
+    @Test
+    public void retryAfterAFailedProvisioningShowsTheConnectButtonAgain() {
+        BleCamera camera = BleCamera.of(WIFI_CAMERA_BLE);
+        AddDeviceActivity add = openBleScan();
+        connect(add, camera);
+        sendWifi(add, ROUTER, "87654321");
+        idle(Duration.ofSeconds(5));
+        Dialog failed = ShadowDialog.getLatestDialog();
+        assertTrue(textsOf(failed.getWindow().getDecorView()).contains("配网失败"));
+        failed.findViewById(R.id.tv_confirm).performClick();
+        idle(Duration.ofMillis(100));
+        assertEquals(View.VISIBLE, add.findViewById(R.id.layout_wifi).getVisibility());
+        assertEquals(View.VISIBLE, add.findViewById(R.id.tv_link).getVisibility());
+    }
+
+    @Test
+    public void wifiSwitchOpensTheWifiSettingsWhenWifiAndLocationAreAllowed() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.ACCESS_FINE_LOCATION);
+        ARouter.getInstance().build("/app/BleWifiActivity").withString("type", "add").navigation();
+        BleWifiActivity wifi = startNext(BleWifiActivity.class);
+        wifi.findViewById(R.id.iv_switch).performClick();
+        idle(Duration.ofMillis(100));
+        Intent settings = shadowOf(wifi).getNextStartedActivity();
+        assertNotNull(settings);
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, settings.getAction());
     }
 
     // ---- job 26 ----

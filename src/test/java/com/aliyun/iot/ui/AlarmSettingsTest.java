@@ -613,4 +613,36 @@ public class AlarmSettingsTest {
         assertEquals("修改失败", TestSupport.lastToast());
         assertNull(SettingsTest.camera(WIFI).getProperty("RegionDetect"));
     }
+
+    @Test
+    public void levelChangeAfterAFailedHighLightSwitchKeepsItOn() {
+        JSONObject on = new JSONObject();
+        on.put("Enable", 1);
+        on.put("Level", 50);
+        SettingsTest.camera(WIFI).setProperty("ExpHighLight", on);
+        tap(hub(WIFI).findViewById(R.id.item_night_mode));
+        NightModeActivity night = startNext(NightModeActivity.class).get();
+        assertTrue(SettingsTest.shown(night, R.id.layout_exp_high_light_level));
+        SettingsTest.camera(WIFI).setOnline(false);
+        tap(rightSwitch(night, R.id.it_exp_high_light));
+        SettingsTest.camera(WIFI).setOnline(true);
+        SeekBar level = night.findViewById(R.id.seek_bar_exp_high_light_level);
+        level.setProgress(70);
+        shadowOf(level).getOnSeekBarChangeListener().onStopTrackingTouch(level);
+        TestSupport.idle();
+        assertEquals(1, objectProperty(WIFI, "ExpHighLight").getIntValue("Enable"));
+        assertEquals(70, objectProperty(WIFI, "ExpHighLight").getIntValue("Level"));
+    }
+
+    @Test
+    public void editOnACameraWithoutAlarmPlansKeepsTheScreen() {
+        SettingsTest.camera(CAM_4G).setProperty("AlarmPlanVersion", 1);
+        SettingsTest.camera(CAM_4G).setProperty("AlarmMode", 2);
+        AlarmSettingActivity alarm = openAlarmSettings(CAM_4G);
+        tap(alarm.findViewById(R.id.item_alarm_time));
+        AlarmPlanActivity plans = startNext(AlarmPlanActivity.class).get();
+        tap(plans.findViewById(R.id.tv_edit));
+        assertEquals("编辑", SettingsTest.text(plans, R.id.tv_edit));
+        assertFalse(plans.isFinishing());
+    }
 }

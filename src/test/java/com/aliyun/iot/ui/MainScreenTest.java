@@ -37,12 +37,15 @@ import com.aliyun.iotx.linkvisual.media.player.bean.LVPlayerState;
 import com.example.tool.R;
 import com.example.tool.adapter.MessageAdapter;
 import com.example.tool.config.AppConfig;
+import com.example.tool.event.EventType;
+import com.example.tool.event.MyEvent;
 import com.example.tool.live.DeviceLiveData;
 import com.example.tool.model.DeviceModel;
 import com.example.tool.model.MessageBean;
 import com.example.tool.tool.MMKVUtils;
 import com.example.tool.tool.TimeUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -293,6 +296,32 @@ public class MainScreenTest {
                 ((TextView) row.findViewById(R.id.tv_out_line_time)).getText().toString());
     }
 
+    @Test
+    public void rowReboundFromAnOfflineCameraToAnOnlineOneDropsTheOfflineTimeAndDimPreview() {
+        network(camera("iot-off", "车库摄像机", ", \"online\": false"), camera("iot-a", "客厅摄像机", ""));
+        MainActivity main = openMain();
+        RecyclerView grid = grid(main);
+        int off = texts(row(grid, 0)).contains("车库摄像机") ? 0 : 1;
+        RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(off);
+        idle(100);
+        assertFalse(((TextView) holder.itemView.findViewById(R.id.tv_out_line_time)).getText().toString().isEmpty());
+
+        grid.getAdapter().bindViewHolder(holder, 1 - off);
+        idle(100);
+        assertTrue(texts(holder.itemView).contains("客厅摄像机"));
+        assertEquals("", ((TextView) holder.itemView.findViewById(R.id.tv_out_line_time)).getText().toString());
+        assertEquals(1f, holder.itemView.findViewById(R.id.iv_preview).getAlpha(), 0f);
+    }
+
+    @Test
+    public void finishEventWithoutPayloadClosesTheMainScreen() {
+        network(camera("iot-a", "客厅摄像机", ""));
+        MainActivity main = openMain();
+        EventBus.getDefault().post(new MyEvent(EventType.FINISH, null));
+        TestSupport.idle();
+        assertTrue(main.isFinishing());
+    }
+
     // ---- job 18 ----
 
     @Test
@@ -454,6 +483,21 @@ public class MainScreenTest {
         assertEquals(View.GONE, second.findViewById(R.id.line).getVisibility());
     }
 
+    @Test
+    public void shortEventDescriptionIsShownAsItIs() {
+        MainActivity main = openMain();
+        MessageBean.EventListBean event = new MessageBean.EventListBean();
+        event.setEventType(1);
+        event.setEventNickName("客厅摄像机");
+        event.setEventDesc("有人按门铃");
+        event.setEventPicUrl("https://pic.example/1.jpg");
+        event.setEventTime("2024-05-01 08:00:00");
+        RecyclerView list = new RecyclerView(main);
+        list.setLayoutManager(new LinearLayoutManager(main));
+        list.setAdapter(new MessageAdapter(main, Arrays.asList(event)));
+        assertTrue(texts(row(list, 0)).contains("有人按门铃"));
+    }
+
     // ---- job 23 ----
 
     @Test
@@ -495,6 +539,15 @@ public class MainScreenTest {
         assertEquals(Arrays.asList("iot-nvr1-ch1", "iot-nvr1-ch2"), ids(devices.get(0).getChildDevices()));
         assertEquals(Arrays.asList("iot-nvr2-ch2"), ids(devices.get(1).getChildDevices()));
         assertEquals(2, MMKVUtils.getChildDevices("iot-nvr1").size());
+    }
+
+    @Test
+    public void listIsSavedWhenTheLastRecorderHasNoChannels() {
+        network(nvr("iot-nvr1", "{\"ChannelNumber\": 1, \"DeviceName\": \"IOT-NVR1-CH1\"}, {\"ChannelNumber\": 2, \"DeviceName\": \"IOT-NVR1-CH2\"}"),
+                "{\"iotId\": \"iot-nvr2\", \"productKey\": \"a1NVR\", \"deviceName\": \"IOT-NVR2\", \"kind\": \"nvr\", \"owner\": \"*\", \"channels\": []}");
+        openMain();
+        assertEquals(Arrays.asList("iot-nvr1", "iot-nvr2"), storedIds());
+        assertEquals(Arrays.asList("iot-nvr1-ch1", "iot-nvr1-ch2"), ids(MMKVUtils.getUserDevice().get(0).getChildDevices()));
     }
 
     private static String nvr(String iotId, String channelList) {

@@ -278,6 +278,23 @@ public class SettingsNetworkTest {
         assertEquals("https://plans.example/4g", shadowOf((WebView) topUp.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
+    @Test
+    public void vendorPortalWithoutAStoredAddressLoadsAndAPaymentLinkWithoutAWalletKeepsThePage() {
+        camera(CAM_4G).setProperty("Enable", 1);
+        camera(CAM_4G).setProperty("VendorID", 1);
+        SettingActivity settings = openSettings(app, CAM_4G);
+        settings.findViewById(R.id.item_traffic_pay).performClick();
+        Traffic4GActivity topUp = startNext(app, Traffic4GActivity.class);
+        WebView page = topUp.findViewById(R.id.webview);
+        assertEquals("https://traffic.portal.example/?iccid=89860012345678901234&dn=CELL_4G_0001&pk=a1IPC4GCam",
+                shadowOf(page).getLastLoadedUrl());
+
+        // no app on the phone takes the payment link
+        shadowOf(app).checkActivities(true);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "alipays://platformapi/startapp?appId=1"));
+        assertFalse(topUp.isFinishing());
+    }
+
     // Job 47
     @Test
     public void powerModeIsSetOnTheCamera() {

@@ -62,6 +62,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
@@ -338,6 +339,21 @@ public class SettingsTest {
         assertEquals("保存成功", TestSupport.lastToast());
     }
 
+    @Test
+    public void dualCardCameraShowsAndCopiesCardOneWhenThePlainIccidIsEmpty() {
+        camera(CAM_4G).setProperty("PageControlEx", 0x80000);
+        camera(CAM_4G).setProperty("IccId", "");
+        signInOwner();
+        SettingActivity settings = openSettings(app, CAM_4G);
+        settings.findViewById(R.id.item_device_info).performClick();
+        DeviceInfoActivity info = startNext(app, DeviceInfoActivity.class);
+        assertTrue(shown(info, R.id.layout_iccid));
+        assertEquals("89860012345678901234", text(info, R.id.tv_iccid));
+        info.findViewById(R.id.tv_iccid_copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("89860012345678901234", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
     // Rule behind job 29: the 4G camera's code carries its ICCID, or its IMEI for vendor 3
     @Test
     public void fourGCodeCarriesTheCardNumber() throws Exception {
@@ -412,6 +428,36 @@ public class SettingsTest {
         format.setTimeZone(TimeZone.getTimeZone("Asia/Tokyo"));
         long sent = deviceTime.getLongValue("Time") * 1000;
         assertTrue(Math.abs(sent - parse(format, shown)) < 5000);
+    }
+
+    @Test
+    public void pickedZoneSurvivesReturningToTheScreenAndThePhoneZoneShowsAsAnOffset() {
+        Locale locale = Locale.getDefault();
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            Locale.setDefault(Locale.US);
+            TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+            signInOwner();
+            SettingActivity settings = openSettings(app, WIFI);
+            settings.findViewById(R.id.item_time_setting).performClick();
+            TimeSettingActivity time = startNext(app, TimeSettingActivity.class);
+            @SuppressWarnings("unchecked")
+            ActivityController<TimeSettingActivity> screen = (ActivityController<TimeSettingActivity>) STARTED.get(STARTED.size() - 1);
+            time.findViewById(R.id.layout_device_timezone).performClick();
+            Intent pick = shadowOf(time).getNextStartedActivityForResult().intent;
+            screen.pause().stop();
+            TimeZoneCodeModel tokyo = new TimeZoneCodeModel();
+            tokyo.setCode("Asia/Tokyo");
+            shadowOf(time).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("deviceTimeZone", tokyo));
+            screen.restart().start().resume();
+            assertEquals("Asia/Tokyo", text(time, R.id.tv_device_timezone));
+
+            time.findViewById(R.id.layout_sync_phone).performClick();
+            assertEquals("GMT+08:00", text(time, R.id.tv_device_timezone));
+        } finally {
+            Locale.setDefault(locale);
+            TimeZone.setDefault(zone);
+        }
     }
 
     private static long parse(SimpleDateFormat format, String text) {
@@ -499,6 +545,39 @@ public class SettingsTest {
         assertFalse(progress.isShowing());
         assertEquals("格式化成功", TestSupport.lastToast());
         assertEquals(camera(WIFI).getProperty("StorageTotalCapacity"), camera(WIFI).getProperty("StorageRemainCapacity"));
+    }
+
+    @Test
+    public void secondFormatWaitsForTheCardAndABigCardWaitsLonger() {
+        signInOwner();
+        SettingActivity settings = openSettings(app, WIFI);
+        settings.findViewById(R.id.item_tf_storage_setting).performClick();
+        TFStorageSettingActivity tf = startNext(app, TFStorageSettingActivity.class);
+        tf.findViewById(R.id.tv_format).performClick();
+        tapInDialog(R.id.tv_confirm);
+        advance(25);
+        assertEquals("格式化成功", TestSupport.lastToast());
+        tf.findViewById(R.id.tv_format).performClick();
+        tapInDialog(R.id.tv_confirm);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        advance(21);
+        assertTrue(progress.isShowing());
+        advance(4);
+        assertFalse(progress.isShowing());
+
+        // a 256 GB card: the first poll comes after 50 s
+        camera(WIFI).setProperty("StorageTotalCapacity", 262144);
+        camera(WIFI).setProperty("StorageRemainCapacity", 262144);
+        settings = openSettings(app, WIFI);
+        settings.findViewById(R.id.item_tf_storage_setting).performClick();
+        tf = startNext(app, TFStorageSettingActivity.class);
+        tf.findViewById(R.id.tv_format).performClick();
+        tapInDialog(R.id.tv_confirm);
+        progress = ShadowDialog.getLatestDialog();
+        advance(25);
+        assertTrue(progress.isShowing());
+        advance(30);
+        assertFalse(progress.isShowing());
     }
 
     // Rules behind job 38: the card states and the usage figure

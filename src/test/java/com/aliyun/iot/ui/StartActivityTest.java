@@ -3,6 +3,8 @@ package com.aliyun.iot.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +12,10 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.sdk.android.openaccount.AccountStore;
@@ -71,6 +76,25 @@ public class StartActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_refuse).performClick();
         assertTrue(controller.get().isFinishing());
         assertFalse(firstRun().contains("First"));
+    }
+
+    @Test
+    public void comingBackKeepsOneConsentDialogAndShowsItAgainAfterTheAgreement() {
+        ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class).setup();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        controller.pause().stop().restart().start().resume();
+        assertSame(dialog, ShadowDialog.getLatestDialog());
+        assertTrue(dialog.isShowing());
+
+        // the user agreement link (characters 9 to 14)
+        TextView text = dialog.findViewById(R.id.tv_agreement);
+        ((Spanned) text.getText()).getSpans(9, 15, ClickableSpan.class)[0].onClick(text);
+        assertFalse(dialog.isShowing());
+        assertEquals(H5Activity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        controller.pause().stop().restart().start().resume();
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertNotSame(dialog, again);
+        assertTrue(again.isShowing());
     }
 
     @Test
