@@ -25,7 +25,10 @@ import com.aliyun.iot.TestSupport;
 import com.aliyun.iot.aep.sdk.apiclient.CloudState;
 import com.aliyun.iot.ui.MainActivity;
 import com.aliyun.iot.ui.PlaybackDetailActivity;
+import com.aliyun.iotx.linkvisual.media.player.LVVodPlayer;
+import com.example.tool.config.AppConfig;
 import com.example.tool.R;
+import com.example.tool.tool.MMKVUtils;
 import com.example.tool.tool.SettingsCtrl;
 import com.example.tool.view.TimeRulerView;
 import com.haibin.calendarview.CalendarView;
@@ -39,6 +42,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -56,6 +61,7 @@ public class PlaybackTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private long today;
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private View page;
 
@@ -93,7 +99,8 @@ public class PlaybackTest {
     private void openPlayback() {
         TestSupport.signIn(PHONE);
         ARouter.getInstance().build("/app/MainActivity").navigation();
-        main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        main = controller.get();
         idle(200);
         main.findViewById(R.id.layout_playback).performClick();
         idle(200);
@@ -381,5 +388,44 @@ public class PlaybackTest {
         } finally {
             TimeZone.setDefault(zone);
         }
+    }
+    @Test
+    public void comingBackMutesAsTheIconShowsAndLivesWithoutCameras() throws Exception {
+        camera(true, 1).addRecord(today + 3600, today + 4200, 0);
+        openPlayback();
+        tapGuarded(view(R.id.iv_sound));
+        assertEquals(R.mipmap.icon_voice_two, imageOf(R.id.iv_sound));
+        controller.pause().resume();
+        TestSupport.idle();
+        assertEquals(R.mipmap.icon_speaker_close, imageOf(R.id.iv_sound));
+        Field player = PlaybackFragment.class.getDeclaredField("vodPlayer");
+        player.setAccessible(true);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                if (child instanceof PlaybackFragment) {
+                    assertTrue(((LVVodPlayer) player.get(child)).isMute());
+                }
+            }
+        }
+
+        // the last camera removed meanwhile
+        MMKVUtils.setUserDevice(new ArrayList<>());
+        controller.pause().resume();
+        TestSupport.idle();
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void fullScreenWhileRecordingEndsTheRecording() {
+        camera(true, 1).addRecord(today + 3600, today + 4200, 0);
+        openPlayback();
+        idle(1000);
+        tapGuarded(view(R.id.layout_record));
+        assertFalse(AppConfig.Vertical_Slide);
+        idle(5000);
+        tapGuarded(view(R.id.layout_full_screen));
+        assertTrue(AppConfig.Vertical_Slide);
+        assertTrue(AppConfig.Horizontal_Slide);
+        assertEquals(View.GONE, view(R.id.ll_record).getVisibility());
     }
 }

@@ -301,6 +301,28 @@ public class SettingsTest {
         assertEquals("WIFI_PTZ_0001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
+    @Test
+    public void renameFromThePlaybackPageKeepsTheStoredCameras() {
+        signInOwner();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        STARTED.add(controller);
+        MainActivity main = controller.get();
+        advance(1);
+        int before = MMKVUtils.getUserDevice().size();
+        assertTrue(before > 0);
+        main.findViewById(R.id.layout_playback).performClick();
+        TestSupport.idle();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+        }
+        main.findViewById(R.id.iv_setting).performClick();
+        SettingActivity settings = startNext(app, SettingActivity.class);
+        settings.findViewById(R.id.item_device_info).performClick();
+        DeviceInfoActivity info = startNext(app, DeviceInfoActivity.class);
+        info.findViewById(R.id.tv_edit_name).performClick();
+        editDialog("阳台摄像机");
+        assertEquals(before, MMKVUtils.getUserDevice().size());
+    }
+
     // Job 29: a recorder's channels take its new name too
     @Test
     public void renamingARecorderRenamesItsChannels() {
