@@ -63,7 +63,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Jobs 11 to 17: the live page (one camera a page), full screen, talk, snapshot and recording,
+ * The live page (one camera a page), full screen, talk, snapshot and recording,
  * pan/tilt and zoom, video quality and the More menu.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -114,7 +114,7 @@ public class LiveTest {
         events.add(event);
     }
 
-    // ---- job 11: watching live ----
+    // ---- watching live ----
 
     @Test
     public void onlineCameraPlaysShowsItsQualityAndKeepsItsFirstFrameAsPreview() {
@@ -178,7 +178,7 @@ public class LiveTest {
         assertEquals(View.GONE, page(main).ivLoad.getVisibility());
     }
 
-    // ---- job 12: full screen ----
+    // ---- full screen ----
 
     @Test
     public void fullScreenOfTheRecorderShowsBothLensesAndSwitchesBetweenThem() {
@@ -211,7 +211,7 @@ public class LiveTest {
         assertTrue(play.getVisibility() == View.VISIBLE && play2.getVisibility() == View.VISIBLE);
     }
 
-    // ---- job 13: talk ----
+    // ---- talk ----
 
     @Test
     public void talkOpensAVoiceSessionWithTheCameraAndEndsIt() {
@@ -259,7 +259,7 @@ public class LiveTest {
         assertFalse(page.layoutRecord.isSelected());
     }
 
-    // ---- job 14: snapshot and recording ----
+    // ---- snapshot and recording ----
 
     @Test
     public void snapshotIsSavedAsAPictureInThePhotoFolder() {
@@ -325,7 +325,7 @@ public class LiveTest {
         assertTrue(posted(EventType.REFRESH_PHOTO));
     }
 
-    // ---- job 15: pan/tilt and zoom ----
+    // ---- pan/tilt and zoom ----
 
     @Test
     public void joystickMovedRightTurnsTheCameraRight() {
@@ -420,7 +420,7 @@ public class LiveTest {
         assertEquals(View.GONE, readout.getVisibility());
     }
 
-    // ---- job 16: video quality ----
+    // ---- video quality ----
 
     @Test
     public void chosenQualityIsSetOnTheCameraAndShown() {
@@ -437,7 +437,7 @@ public class LiveTest {
         assertEquals("高清", page.tvDefinition.getText().toString());
     }
 
-    // ---- job 17: the More menu ----
+    // ---- the More menu ----
 
     @Test
     public void moreMenuSwitchesTheFloodlightTrackingAndNightMode() {

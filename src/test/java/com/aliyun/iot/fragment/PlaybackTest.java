@@ -51,7 +51,7 @@ import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Job 19: playing back a camera's SD-card recordings by date, on the main screen's playback page
+ * Playing back a camera's SD-card recordings by date, on the main screen's playback page
  * and full screen.
  */
 @RunWith(RobolectricTestRunner.class)

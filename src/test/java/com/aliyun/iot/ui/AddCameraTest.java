@@ -70,7 +70,7 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 /**
- * Jobs 24 to 27: adding a camera by its QR code, over Bluetooth LE, on the wired LAN, and the
+ * Adding a camera by its QR code, over Bluetooth LE, on the wired LAN, and the
  * Wi-Fi helper screens. The phone's screen is a common 360 x 780 dp one: the add screen's list of
  * found cameras gets no room on Robolectric's default 470 dp.
  */
@@ -122,7 +122,6 @@ public class AddCameraTest {
         }
     }
 
-    // ---- job 24 ----
 
     @Test
     public void qrCodeBindsCameraAndMainListShowsIt() {
@@ -184,7 +183,6 @@ public class AddCameraTest {
         assertFalse(scan.isFinishing());
     }
 
-    // ---- job 25 ----
 
     @Test
     public void bleProvisioningJoinsWifiBindsCameraAndSetsOwner() {
@@ -360,7 +358,6 @@ public class AddCameraTest {
         assertEquals(Settings.ACTION_WIFI_SETTINGS, settings.getAction());
     }
 
-    // ---- job 26 ----
 
     @Test
     public void lanSearchBindsWiredCameraAndReloadsList() {
@@ -392,7 +389,6 @@ public class AddCameraTest {
         assertFalse(search.isShowing());
     }
 
-    // ---- job 27 ----
 
     @Test
     public void wifiHelpersShowCodeForCameraAndRouterGuides() {

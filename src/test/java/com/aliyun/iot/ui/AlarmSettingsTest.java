@@ -62,7 +62,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
- * Jobs 32 to 37: a camera's alarm settings (sensitivity per lens, alarm mode and schedule, the
+ * A camera's alarm settings (sensitivity per lens, alarm mode and schedule, the
  * smart detection switches, the alarm region and the cross line), its alarm notifications and its
  * night settings, reached from the settings hub as a user reaches them.
  */
@@ -158,7 +158,6 @@ public class AlarmSettingsTest {
         return objectProperty(iotId, "AlarmNotifyPlan").getJSONArray("list");
     }
 
-    // Job 32
     @Test
     public void sensitivityIsSetPerLens() {
         AlarmSettingActivity alarm = openAlarmSettings(WIFI);
@@ -182,7 +181,6 @@ public class AlarmSettingsTest {
         assertEquals(2, intProperty(NVR_CH1, "MotionDetectSensitivity"));
     }
 
-    // Job 33
     @Test
     public void timedAlarmKeepsAtMostThreePlans() {
         AlarmSettingActivity alarm = openAlarmSettings(WIFI);
@@ -241,7 +239,7 @@ public class AlarmSettingsTest {
         assertEquals(2, list.getAdapter().getItemCount());
     }
 
-    // Job 34: a Wi-Fi camera is not asked about a SIM card; region and cross line take turns
+    // A Wi-Fi camera is not asked about a SIM card; region and cross line take turns
     @Test
     public void smartDetectionSwitchesOnAWifiCamera() {
         AlarmSettingActivity alarm = openAlarmSettings(WIFI);
@@ -261,7 +259,7 @@ public class AlarmSettingsTest {
         assertEquals(1, intProperty(WIFI, "IntelligentTracking"));
     }
 
-    // Job 34: the SIM card of this 4G camera is in arrears, so region and cross line are refused
+    // The SIM card of this 4G camera is in arrears, so region and cross line are refused
     @Test
     public void fourGCameraInArrearsIsRefused() {
         AlarmSettingActivity alarm = openAlarmSettings(CAM_4G);
@@ -291,7 +289,6 @@ public class AlarmSettingsTest {
         }
     }
 
-    // Job 35
     @Test
     public void regionAndCrossLineAreSavedOnTheCamera() {
         AlarmSettingActivity alarm = openAlarmSettings(WIFI);
@@ -325,7 +322,6 @@ public class AlarmSettingsTest {
         return text.toString();
     }
 
-    // Job 36
     @Test
     public void notificationsReachTheCameraAndTheCloud() {
         tap(hub(WIFI).findViewById(R.id.item_alarm_mode));
@@ -372,7 +368,6 @@ public class AlarmSettingsTest {
         assertEquals(50, alert.getIntValue("Speed"));
     }
 
-    // Job 37
     @Test
     public void nightVisionLightsAndFloodlightSchedule() {
         tap(hub(WIFI).findViewById(R.id.item_night_mode));
@@ -428,7 +423,7 @@ public class AlarmSettingsTest {
         assertEquals("每天", period.getRightText());
     }
 
-    // Rule behind job 34: when the camera can run them together, the three switches make one bit
+    // Rule: when the camera can run them together, the three switches make one bit
     // mask (1 humanoid tracking, 2 cross line, 4 region); auto locate follows tracking
     @Test
     public void detectionSwitchesMakeOneBitMask() {
@@ -460,7 +455,7 @@ public class AlarmSettingsTest {
         assertFalse(SettingsTest.shown(alarm, R.id.device_auto_locate));
     }
 
-    // Rule behind job 35: the corners are kept in picture pixels and sent on a 640 x 360 grid
+    // Rule: the corners are kept in picture pixels and sent on a 640 x 360 grid
     @Test
     public void regionCornersAreScaledTo640x360() throws Exception {
         AlarmSettingActivity alarm = openAlarmSettings(WIFI);
@@ -501,7 +496,7 @@ public class AlarmSettingsTest {
         event.recycle();
     }
 
-    // Branch of job 33: a camera of the older plan version has one period for every day
+    // Branch: a camera of the older plan version has one period for every day
     @Test
     public void olderCameraKeepsOnePeriodForEveryDay() {
         AlarmSettingActivity alarm = openAlarmSettings(CAM_4G);
@@ -552,7 +547,7 @@ public class AlarmSettingsTest {
         TestSupport.idle();
     }
 
-    // Rule behind job 36: a camera that keeps its pushes in the cloud shows the cloud's switches,
+    // Rule: a camera that keeps its pushes in the cloud shows the cloud's switches,
     // and an interval other than the app's is put right while the switch is on
     @Test
     public void pushSwitchesFollowTheCloudWhenTheCameraSaysSo() {

@@ -69,7 +69,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Jobs 8, 9, 10, 18, 21, 22, 23: the main screen, its camera list, shares accepted on load, the
+ * The main screen, its camera list, shares accepted on load, the
  * camera grid, the 4G inactivity prompt, the album and messages tabs and the push landing page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -161,7 +161,6 @@ public class MainScreenTest {
         return texts;
     }
 
-    // ---- job 8 ----
 
     @Test
     public void cameraListShowsBothCamerasFavouriteFirst() {
@@ -236,7 +235,6 @@ public class MainScreenTest {
         assertFalse(swipe.isRefreshing());
     }
 
-    // ---- job 9 ----
 
     @Test
     public void cameraSharedWithMeIsAcceptedOnLoadAndListed() {
@@ -252,7 +250,6 @@ public class MainScreenTest {
         assertTrue(texts(row(grid, 0)).contains("朋友的摄像机"));
     }
 
-    // ---- job 10 ----
 
     @Test
     public void gridMarksFavouriteSharesAndOpensLive() {
@@ -322,7 +319,6 @@ public class MainScreenTest {
         assertTrue(main.isFinishing());
     }
 
-    // ---- job 18 ----
 
     @Test
     public void cellularCameraLeftAlonePausesLiveWithPrompt() throws Exception {
@@ -378,7 +374,6 @@ public class MainScreenTest {
         TestSupport.idle();
     }
 
-    // ---- job 21 ----
 
     @Test
     public void albumListsSavedFilesAndDeletesTheSelectedOne() throws Exception {
@@ -421,7 +416,6 @@ public class MainScreenTest {
         return file;
     }
 
-    // ---- job 22 ----
 
     @Test
     public void messagesTabListsTodaysNoticesAndCameraEventsWithPictures() {
@@ -498,7 +492,6 @@ public class MainScreenTest {
         assertTrue(texts(row(list, 0)).contains("有人按门铃"));
     }
 
-    // ---- job 23 ----
 
     @Test
     public void pushLandingOpensMainScreenAlsoAfterACameraWasChosen() {

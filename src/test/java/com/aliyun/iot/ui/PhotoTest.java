@@ -43,7 +43,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 20: the picture viewer pages through the pictures it is given and saves one to the gallery.
+ * The picture viewer pages through the pictures it is given and saves one to the gallery.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoTest {

@@ -53,7 +53,7 @@ import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 /**
- * Jobs 44 to 47: a camera's network mode and Wi-Fi, its SIM cards, the data top-up page and its
+ * A camera's network mode and Wi-Fi, its SIM cards, the data top-up page and its
  * power settings; reached from the settings hub as a user reaches them.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -95,7 +95,7 @@ public class SettingsNetworkTest {
         return result;
     }
 
-    // Job 44: the network mode of a camera with both 4G and Wi-Fi
+    // The network mode of a camera with both 4G and Wi-Fi
     @Test
     public void networkModeSwitchesOnTheCamera() {
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(Arrays.asList(
@@ -132,7 +132,7 @@ public class SettingsNetworkTest {
         assertEquals("Wi-Fi网络", right(settings, R.id.switch_4g));
     }
 
-    // Job 44: a Wi-Fi camera moves to another network
+    // A Wi-Fi camera moves to another network
     @Test
     public void wifiCameraJoinsAnotherNetwork() {
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(Arrays.asList(
@@ -159,7 +159,6 @@ public class SettingsNetworkTest {
         return startNext(app, Net4GSwitchActivity.class);
     }
 
-    // Job 45
     @Test
     public void simCardsShowTheirStateAndSwitch() {
         Filter paid = paidCard("89860198765432109876");
@@ -224,7 +223,7 @@ public class SettingsNetworkTest {
         assertTrue(sims.isFinishing());
     }
 
-    // Job 45: customer service and the official account's code
+    // Customer service and the official account's code
     @Test
     public void customerServiceGoesThroughWeChat() {
         Net4GSwitchActivity sims = openSimCards();
@@ -240,7 +239,6 @@ public class SettingsNetworkTest {
         assertEquals("保存成功", TestSupport.lastToast());
     }
 
-    // Job 46
     @Test
     public void topUpPageOpensThePortalForTheCard() {
         SettingActivity settings = openSettings(app, CAM_4G);
@@ -260,7 +258,7 @@ public class SettingsNetworkTest {
         assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
 
-    // Rule behind job 46: which page the top-up screen loads
+    // Rule: which page the top-up screen loads
     @Test
     public void topUpPageFollowsTheCameraSettings() {
         camera(CAM_4G).setProperty("Enable", 1);
@@ -295,7 +293,6 @@ public class SettingsNetworkTest {
         assertFalse(topUp.isFinishing());
     }
 
-    // Job 47
     @Test
     public void powerModeIsSetOnTheCamera() {
         SettingActivity settings = openSettings(app, LOW_POWER);
@@ -310,7 +307,6 @@ public class SettingsNetworkTest {
         assertEquals(0, ((Number) camera(LOW_POWER).getProperty("PowerMode")).intValue());
     }
 
-    // Job 47
     @Test
     public void lowPowerSettingsReachTheCamera() {
         SettingActivity settings = openSettings(app, LOW_POWER);

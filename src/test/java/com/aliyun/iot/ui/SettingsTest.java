@@ -67,7 +67,7 @@ import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Jobs 28 to 31 and 38 to 41: a camera's settings hub, its details and QR code, time, basic
+ * A camera's settings hub, its details and QR code, time, basic
  * settings, SD card, firmware, reboot and reset, and removing it; reached from the main screen's
  * settings button as a user reaches them.
  */
@@ -222,7 +222,6 @@ public class SettingsTest {
         TestSupport.signIn(OWNER);
     }
 
-    // Job 28
     @Test
     public void hubShowsTheCameraState() {
         signInOwner();
@@ -246,7 +245,7 @@ public class SettingsTest {
         assertEquals("V2.0.3", right(settings, R.id.item_device_update));
     }
 
-    // Job 28: a camera shared with me
+    // A camera shared with me
     @Test
     public void sharedCameraHidesTheOwnerRows() {
         CloudState.bind(OWNER, WIFI, true);
@@ -269,7 +268,6 @@ public class SettingsTest {
         assertTrue(CloudState.requestLog().stream().noneMatch(r -> r.startsWith("/thing/ota/batchUpgradeByUser")));
     }
 
-    // Job 29
     @Test
     public void renameReachesTheCloudAndTheList() {
         signInOwner();
@@ -323,7 +321,7 @@ public class SettingsTest {
         assertEquals(before, MMKVUtils.getUserDevice().size());
     }
 
-    // Job 29: a recorder's channels take its new name too
+    // A recorder's channels take its new name too
     @Test
     public void renamingARecorderRenamesItsChannels() {
         signInOwner();
@@ -346,7 +344,7 @@ public class SettingsTest {
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
     }
 
-    // Job 29: the camera's QR code
+    // The camera's QR code
     @Test
     public void deviceCodeShowsAndSavesTheQrCode() throws Exception {
         signInOwner();
@@ -376,7 +374,7 @@ public class SettingsTest {
         assertEquals("89860012345678901234", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    // Rule behind job 29: the 4G camera's code carries its ICCID, or its IMEI for vendor 3
+    // Rule: the 4G camera's code carries its ICCID, or its IMEI for vendor 3
     @Test
     public void fourGCodeCarriesTheCardNumber() throws Exception {
         signInOwner();
@@ -397,7 +395,6 @@ public class SettingsTest {
         assertEquals("&pk=a1IPC4GCam&dn=CELL_4G_0001&imei=861234567890123&bd=1", qrText(code));
     }
 
-    // Job 30
     @Test
     public void timeZoneIsSavedToTheCamera() {
         signInOwner();
@@ -502,7 +499,6 @@ public class SettingsTest {
         return builder.toString();
     }
 
-    // Job 31
     @Test
     public void basicSettingsReachTheCamera() {
         signInOwner();
@@ -535,7 +531,6 @@ public class SettingsTest {
         assertTrue(camera(WIFI).hasPreset(3));
     }
 
-    // Job 38
     @Test
     public void sdCardShowsUsageAndFormats() {
         signInOwner();
@@ -602,7 +597,7 @@ public class SettingsTest {
         assertFalse(progress.isShowing());
     }
 
-    // Rules behind job 38: the card states and the usage figure
+    // Rules: the card states and the usage figure
     @Test
     public void sdCardStatesAndUsageFigure() {
         signInOwner();
@@ -630,7 +625,6 @@ public class SettingsTest {
         assertEquals("已用2.00GB / 共2.00GB", text(tf, R.id.tv_capacity));
     }
 
-    // Job 39
     @Test
     public void firmwareUpgradeShowsProgressAndInstalls() {
         signInOwner();
@@ -655,7 +649,6 @@ public class SettingsTest {
         assertEquals("已是最新版本", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_text)).getText().toString());
     }
 
-    // Job 40
     @Test
     public void restartAndResetReachTheCamera() {
         signInOwner();
@@ -673,7 +666,7 @@ public class SettingsTest {
         assertEquals(60, ((Number) camera(WIFI).getProperty("AOVolumeSize")).intValue());
     }
 
-    // Job 40: a camera with the timed-reboot page
+    // A camera with the timed-reboot page
     @Test
     public void timedRebootIsSavedToTheCamera() {
         signInOwner();
@@ -703,7 +696,7 @@ public class SettingsTest {
         assertEquals(0b10, schedule.getIntValue("WeekMask"));
     }
 
-    // Rule behind job 40: the week mask (bit 0 Sunday) and an enabled schedule without days
+    // Rule: the week mask (bit 0 Sunday) and an enabled schedule without days
     @Test
     public void rebootWeekMask() {
         signInOwner();
@@ -740,7 +733,6 @@ public class SettingsTest {
         list.performItemClick(list.getChildAt(row - list.getFirstVisiblePosition()), row, row);
     }
 
-    // Job 41
     @Test
     public void removedCameraLeavesTheList() {
         signInOwner();

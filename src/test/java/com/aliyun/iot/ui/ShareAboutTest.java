@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs 42, 43, 48 to 51: sharing a camera, the share list, About, the WeChat code, My orders and
+ * Sharing a camera, the share list, About, the WeChat code, My orders and
  * the My tab's hidden ad switch.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -158,7 +158,7 @@ public class ShareAboutTest {
         return notices;
     }
 
-    // Job 42: an NVR is shared with its channels
+    // An NVR is shared with its channels
     @Test
     public void shareWithPhoneReachesTheOtherAccount() {
         TestSupport.signIn(OWNER);
@@ -193,7 +193,7 @@ public class ShareAboutTest {
         assertEquals(java.util.Arrays.asList(NVR, NVR + "-ch1", NVR + "-ch2"), shared);
     }
 
-    // Job 42: an empty field, e-mail mode and a share the cloud refuses
+    // An empty field, e-mail mode and a share the cloud refuses
     @Test
     public void shareChecksTheAccountField() {
         TestSupport.signIn(OWNER);
@@ -230,7 +230,7 @@ public class ShareAboutTest {
         assertFalse(again.isFinishing());
     }
 
-    // Job 43: a camera shared with nobody shows the empty view; an NVR's share is read from its
+    // A camera shared with nobody shows the empty view; an NVR's share is read from its
     // first channel and cancelled for the whole group
     @Test
     public void cancelShareEmptiesTheList() {
@@ -272,7 +272,6 @@ public class ShareAboutTest {
         return b.toString();
     }
 
-    // Job 48
     @Test
     public void aboutShowsVersionAndOpensMarketPagesAndDialer() {
         ARouter.getInstance().build("/app/AboutActivity").navigation();
@@ -310,7 +309,6 @@ public class ShareAboutTest {
         assertEquals("tel:13800000000", started.getDataString());
     }
 
-    // Job 49
     @Test
     public void weChatCodeIsSavedAfterPermission() {
         ARouter.getInstance().build("/app/WeChatCodeActivity").navigation();
@@ -346,7 +344,6 @@ public class ShareAboutTest {
         return controller;
     }
 
-    // Job 50
     @Test
     public void myOrdersOpensFromMyTabAndClosesOnFinish() {
         ActivityController<MainActivity> main = myTab();
@@ -358,7 +355,7 @@ public class ShareAboutTest {
         main.pause().stop().destroy();
     }
 
-    // Job 51: two taps do nothing, the third opens the switch
+    // Two taps do nothing, the third opens the switch
     @Test
     public void threeTapsOnTheAdRowOpenTheAdSwitch() {
         ActivityController<MainActivity> main = myTab();

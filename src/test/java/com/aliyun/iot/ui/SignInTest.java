@@ -54,7 +54,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Jobs 2 to 7: agreement pages, sign-in, registration and password reset, country and third-party
+ * Agreement pages, sign-in, registration and password reset, country and third-party
  * sign-in, sign-out (by the user and on an invalid token) and the account settings.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +67,6 @@ public class SignInTest {
         OpenAccountUIServiceImpl._loginCallback = null;
     }
 
-    // ---- job 2 ----
 
     @Test
     public void agreementAndPrivacyPagesOpenFromConsentLoginAndAbout() {
@@ -98,7 +97,6 @@ public class SignInTest {
         assertShowsPage(AppConfig.Agreement);
     }
 
-    // ---- job 3 ----
 
     @Test
     public void signInWithPhoneAndPasswordOnlyAfterAgreeing() {
@@ -155,7 +153,6 @@ public class SignInTest {
         assertFalse(login.isFinishing());
     }
 
-    // ---- job 4 ----
 
     @Test
     public void registerByPhoneFromLoginScreen() {
@@ -239,7 +236,6 @@ public class SignInTest {
         assertFalse(LoginBusiness.isLogin());
     }
 
-    // ---- job 5 ----
 
     @Test
     public void countryPickedFromPrefixComesBackToTheField() {
@@ -273,7 +269,6 @@ public class SignInTest {
         assertEquals("新加坡", ((TextView) openSettings().findViewById(R.id.tv_address)).getText().toString());
     }
 
-    // ---- job 6 ----
 
     @Test
     public void signOutFromMyTabClearsCachedDevicesAndShowsLogin() {
@@ -318,7 +313,6 @@ public class SignInTest {
         nextStarted(MainActivity.class);
     }
 
-    // ---- job 7 ----
 
     @Test
     public void accountSettingsShowNameAndRegionAndChangePassword() {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 1: the start screen's consent dialog, and route navigation with an extra.
+ * The start screen's consent dialog, and route navigation with an extra.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {

@@ -31,7 +31,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Job 52: DeviceController's calls reach the cloud and camera stand-ins, and what they write is
+ * DeviceController's calls reach the cloud and camera stand-ins, and what they write is
  * read back through the cloud, the camera and SharePreferenceManager.
  */
 @RunWith(RobolectricTestRunner.class)

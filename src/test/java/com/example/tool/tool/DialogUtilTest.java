@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Job 53: DialogUtil's dialogs show their layout, and their buttons close them and call the listener.
+ * DialogUtil's dialogs show their layout, and their buttons close them and call the listener.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DialogUtilTest {

@@ -38,7 +38,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 /**
- * Job 55: route object extras (JsonServiceImpl), MMKVUtils storage and EventBus MyEvents; and the
+ * Route object extras (JsonServiceImpl), MMKVUtils storage and EventBus MyEvents; and the
  * rules the jobs rest on: TimeUtil conversions and SharePreferenceManager's defaults.
  */
 @RunWith(RobolectricTestRunner.class)

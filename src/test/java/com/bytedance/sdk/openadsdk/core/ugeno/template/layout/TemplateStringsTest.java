@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Method;
 
 /**
- * Job 54: the ad SDK asks TemplateStrings for a layout; only the image mode chooses it.
+ * The ad SDK asks TemplateStrings for a layout; only the image mode chooses it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateStringsTest {
