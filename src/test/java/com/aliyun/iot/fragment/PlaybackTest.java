@@ -63,6 +63,7 @@ public class PlaybackTest {
     private long today;
     private ActivityController<MainActivity> controller;
     private MainActivity main;
+    private PlaybackFragment playback;
     private View page;
 
     @Before
@@ -107,6 +108,7 @@ public class PlaybackTest {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             for (Fragment child : f.getChildFragmentManager().getFragments()) {
                 if (child instanceof PlaybackFragment) {
+                    playback = (PlaybackFragment) child;
                     page = child.getView();
                     return;
                 }
@@ -354,20 +356,8 @@ public class PlaybackTest {
         TextView noTf = full.findViewById(R.id.tv_no_tf);
         assertEquals(View.VISIBLE, noTf.getVisibility());
         assertEquals(app.getString(R.string.device_has_offline), noTf.getText().toString());
-    }
 
-    @Test
-    public void draggingTheFullScreenRulerOfAnOfflineCameraKeepsTheScreen() {
-        NetworkCamera cam = camera(true, 1);
-        SettingsCtrl.getInstance().getProperties(CAM, null);
-        TestSupport.idle();
-        cam.setOnline(false);
-        openPlayback();
-        view(R.id.layout_play).performClick();
-        tapGuarded(view(R.id.layout_full_screen));
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        PlaybackDetailActivity full = Robolectric.buildActivity(PlaybackDetailActivity.class, intent).setup().get();
-        TestSupport.idle();
+        // with no player, dragging the ruler keeps the screen
         drag(full.findViewById(R.id.time_ruler), 600);
         TestSupport.idle();
         assertFalse(full.isFinishing());
@@ -400,13 +390,7 @@ public class PlaybackTest {
         assertEquals(R.mipmap.icon_speaker_close, imageOf(R.id.iv_sound));
         Field player = PlaybackFragment.class.getDeclaredField("vodPlayer");
         player.setAccessible(true);
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            for (Fragment child : f.getChildFragmentManager().getFragments()) {
-                if (child instanceof PlaybackFragment) {
-                    assertTrue(((LVVodPlayer) player.get(child)).isMute());
-                }
-            }
-        }
+        assertTrue(((LVVodPlayer) player.get(playback)).isMute());
 
         // the last camera removed meanwhile
         MMKVUtils.setUserDevice(new ArrayList<>());

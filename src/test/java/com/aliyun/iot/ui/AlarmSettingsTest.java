@@ -403,6 +403,15 @@ public class AlarmSettingsTest {
         TestSupport.idle();
         assertEquals(1, objectProperty(WIFI, "ExpHighLight").getIntValue("Enable"));
         assertEquals(70, objectProperty(WIFI, "ExpHighLight").getIntValue("Level"));
+        // a switch the camera does not take leaves it on for the next level
+        SettingsTest.camera(WIFI).setOnline(false);
+        tap(rightSwitch(night, R.id.it_exp_high_light));
+        SettingsTest.camera(WIFI).setOnline(true);
+        level.setProgress(60);
+        shadowOf(level).getOnSeekBarChangeListener().onStopTrackingTouch(level);
+        TestSupport.idle();
+        assertEquals(1, objectProperty(WIFI, "ExpHighLight").getIntValue("Enable"));
+        assertEquals(60, objectProperty(WIFI, "ExpHighLight").getIntValue("Level"));
 
         // the floodlight schedule: a period added
         tap(night.findViewById(R.id.it_floodlight_time_setting));
@@ -607,26 +616,6 @@ public class AlarmSettingsTest {
         tap(area.findViewById(R.id.tv_save));
         assertEquals("修改失败", TestSupport.lastToast());
         assertNull(SettingsTest.camera(WIFI).getProperty("RegionDetect"));
-    }
-
-    @Test
-    public void levelChangeAfterAFailedHighLightSwitchKeepsItOn() {
-        JSONObject on = new JSONObject();
-        on.put("Enable", 1);
-        on.put("Level", 50);
-        SettingsTest.camera(WIFI).setProperty("ExpHighLight", on);
-        tap(hub(WIFI).findViewById(R.id.item_night_mode));
-        NightModeActivity night = startNext(NightModeActivity.class).get();
-        assertTrue(SettingsTest.shown(night, R.id.layout_exp_high_light_level));
-        SettingsTest.camera(WIFI).setOnline(false);
-        tap(rightSwitch(night, R.id.it_exp_high_light));
-        SettingsTest.camera(WIFI).setOnline(true);
-        SeekBar level = night.findViewById(R.id.seek_bar_exp_high_light_level);
-        level.setProgress(70);
-        shadowOf(level).getOnSeekBarChangeListener().onStopTrackingTouch(level);
-        TestSupport.idle();
-        assertEquals(1, objectProperty(WIFI, "ExpHighLight").getIntValue("Enable"));
-        assertEquals(70, objectProperty(WIFI, "ExpHighLight").getIntValue("Level"));
     }
 
     @Test

@@ -475,19 +475,9 @@ public class MainScreenTest {
         assertTrue(texts(second).contains(OWNER + "分享了设备给您"));
         assertEquals(View.GONE, second.findViewById(R.id.iv_video).getVisibility());
         assertEquals(View.GONE, second.findViewById(R.id.line).getVisibility());
-    }
 
-    @Test
-    public void shortEventDescriptionIsShownAsItIs() {
-        MainActivity main = openMain();
-        MessageBean.EventListBean event = new MessageBean.EventListBean();
-        event.setEventType(1);
-        event.setEventNickName("客厅摄像机");
+        // a short description other than motion is shown as it is
         event.setEventDesc("有人按门铃");
-        event.setEventPicUrl("https://pic.example/1.jpg");
-        event.setEventTime("2024-05-01 08:00:00");
-        RecyclerView list = new RecyclerView(main);
-        list.setLayoutManager(new LinearLayoutManager(main));
         list.setAdapter(new MessageAdapter(main, Arrays.asList(event)));
         assertTrue(texts(row(list, 0)).contains("有人按门铃"));
     }

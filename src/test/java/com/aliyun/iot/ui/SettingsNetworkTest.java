@@ -256,16 +256,30 @@ public class SettingsNetworkTest {
         assertEquals(Uri.parse("weixin://wap/pay?prepayid=wx1"), pay.getData());
         assertFalse(client.shouldOverrideUrlLoading(page, "https://traffic.portal.example/pay"));
         assertEquals(null, shadowOf(app).getNextStartedActivity());
+
+        // with no app on the phone to take a payment link, the page stays
+        shadowOf(app).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(page, "alipays://platformapi/startapp?appId=1"));
+        assertFalse(topUp.isFinishing());
     }
 
     // Rule: which page the top-up screen loads
     @Test
     public void topUpPageFollowsTheCameraSettings() {
+        // a vendor's card with no address of its own gets the portal
         camera(CAM_4G).setProperty("Enable", 1);
-        camera(CAM_4G).setProperty("URL", "https://vendor.example/topup");
+        camera(CAM_4G).setProperty("VendorID", 1);
         SettingActivity settings = openSettings(app, CAM_4G);
         settings.findViewById(R.id.item_traffic_pay).performClick();
         Traffic4GActivity topUp = startNext(app, Traffic4GActivity.class);
+        assertEquals("https://traffic.portal.example/?iccid=89860012345678901234&dn=CELL_4G_0001&pk=a1IPC4GCam",
+                shadowOf((WebView) topUp.findViewById(R.id.webview)).getLastLoadedUrl());
+
+        // an address the camera gives comes first
+        camera(CAM_4G).setProperty("URL", "https://vendor.example/topup");
+        settings = openSettings(app, CAM_4G);
+        settings.findViewById(R.id.item_traffic_pay).performClick();
+        topUp = startNext(app, Traffic4GActivity.class);
         assertEquals("https://vendor.example/topup", shadowOf((WebView) topUp.findViewById(R.id.webview)).getLastLoadedUrl());
 
         // a plans page the camera names comes first
@@ -274,23 +288,6 @@ public class SettingsNetworkTest {
         settings.findViewById(R.id.item_traffic_pay).performClick();
         topUp = startNext(app, Traffic4GActivity.class);
         assertEquals("https://plans.example/4g", shadowOf((WebView) topUp.findViewById(R.id.webview)).getLastLoadedUrl());
-    }
-
-    @Test
-    public void vendorPortalWithoutAStoredAddressLoadsAndAPaymentLinkWithoutAWalletKeepsThePage() {
-        camera(CAM_4G).setProperty("Enable", 1);
-        camera(CAM_4G).setProperty("VendorID", 1);
-        SettingActivity settings = openSettings(app, CAM_4G);
-        settings.findViewById(R.id.item_traffic_pay).performClick();
-        Traffic4GActivity topUp = startNext(app, Traffic4GActivity.class);
-        WebView page = topUp.findViewById(R.id.webview);
-        assertEquals("https://traffic.portal.example/?iccid=89860012345678901234&dn=CELL_4G_0001&pk=a1IPC4GCam",
-                shadowOf(page).getLastLoadedUrl());
-
-        // no app on the phone takes the payment link
-        shadowOf(app).checkActivities(true);
-        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "alipays://platformapi/startapp?appId=1"));
-        assertFalse(topUp.isFinishing());
     }
 
     @Test

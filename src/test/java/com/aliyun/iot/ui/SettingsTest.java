@@ -562,35 +562,29 @@ public class SettingsTest {
         assertFalse(progress.isShowing());
         assertEquals("格式化成功", TestSupport.lastToast());
         assertEquals(camera(WIFI).getProperty("StorageTotalCapacity"), camera(WIFI).getProperty("StorageRemainCapacity"));
+
+        // a second format waits for the card again, not for the first one's result
+        tf.findViewById(R.id.tv_format).performClick();
+        tapInDialog(R.id.tv_confirm);
+        progress = ShadowDialog.getLatestDialog();
+        advance(21);
+        assertTrue(progress.isShowing());
+        advance(4);
+        assertFalse(progress.isShowing());
     }
 
     @Test
-    public void secondFormatWaitsForTheCardAndABigCardWaitsLonger() {
+    public void bigCardWaitsLongerBeforeTheFirstPoll() {
         signInOwner();
+        // a 256 GB card: the first poll comes after 50 s
+        camera(WIFI).setProperty("StorageTotalCapacity", 262144);
+        camera(WIFI).setProperty("StorageRemainCapacity", 262144);
         SettingActivity settings = openSettings(app, WIFI);
         settings.findViewById(R.id.item_tf_storage_setting).performClick();
         TFStorageSettingActivity tf = startNext(app, TFStorageSettingActivity.class);
         tf.findViewById(R.id.tv_format).performClick();
         tapInDialog(R.id.tv_confirm);
-        advance(25);
-        assertEquals("格式化成功", TestSupport.lastToast());
-        tf.findViewById(R.id.tv_format).performClick();
-        tapInDialog(R.id.tv_confirm);
         Dialog progress = ShadowDialog.getLatestDialog();
-        advance(21);
-        assertTrue(progress.isShowing());
-        advance(4);
-        assertFalse(progress.isShowing());
-
-        // a 256 GB card: the first poll comes after 50 s
-        camera(WIFI).setProperty("StorageTotalCapacity", 262144);
-        camera(WIFI).setProperty("StorageRemainCapacity", 262144);
-        settings = openSettings(app, WIFI);
-        settings.findViewById(R.id.item_tf_storage_setting).performClick();
-        tf = startNext(app, TFStorageSettingActivity.class);
-        tf.findViewById(R.id.tv_format).performClick();
-        tapInDialog(R.id.tv_confirm);
-        progress = ShadowDialog.getLatestDialog();
         advance(25);
         assertTrue(progress.isShowing());
         advance(30);
