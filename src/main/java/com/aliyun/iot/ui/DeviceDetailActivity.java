@@ -147,6 +147,35 @@ public class DeviceDetailActivity extends BaseActivity {
 
     private int playViewHeight;
 
+    /**
+     * Ends a recording in progress, then stops and frees the players, the intercom, the PTZ and
+     * zoom timers and the recording clock.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        isRecord = false;
+        if (onTouchTimer != null) {
+            onTouchTimer.cancel();
+        }
+        if (ptzTimer != null) {
+            ptzTimer.cancel();
+        }
+        if (player != null) {
+            player.stopRecordingContent();
+            player.stop();
+            player.release();
+        }
+        if (player2 != null) {
+            player2.stopRecordingContent();
+            player2.stop();
+            player2.release();
+        }
+        if (liveIntercom != null) {
+            liveIntercom.release();
+        }
+    }
+
 
     @Override
     protected void onResume() {
@@ -596,7 +625,7 @@ public class DeviceDetailActivity extends BaseActivity {
                         }
                         break;
                     case STATE_ENDED:
-                        player.stopRecordingContent();
+                        player2.stopRecordingContent();
                         break;
                     case STATE_READY:
                         mDataBinding.ivLoad.setVisibility(View.GONE);
@@ -675,7 +704,13 @@ public class DeviceDetailActivity extends BaseActivity {
                     onTouchTimer.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            changeZoom(1);
+                            // changeZoom may zoom the view itself, so it runs on the main thread.
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    changeZoom(1);
+                                }
+                            });
                         }
                     }, 0, 50);
                 }
@@ -705,7 +740,13 @@ public class DeviceDetailActivity extends BaseActivity {
                     onTouchTimer.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            changeZoom(0);
+                            // changeZoom may zoom the view itself, so it runs on the main thread.
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    changeZoom(0);
+                                }
+                            });
                         }
                     }, 0, 50);
                 }
@@ -749,6 +790,10 @@ public class DeviceDetailActivity extends BaseActivity {
         public void onClick(View view) {
             // Selected means the intercom is wanted. The flag flips before the permission request
             // finishes.
+            // Playback and the intercom exist only for a device that was online on opening.
+            if (liveIntercom == null) {
+                return;
+            }
             mDataBinding.ivCall.setSelected(!mDataBinding.ivCall.isSelected());
             if (!mDataBinding.ivCall.isSelected()) {
                 liveIntercom.stop();
@@ -779,6 +824,9 @@ public class DeviceDetailActivity extends BaseActivity {
         @Override
         public void onClick(View view) {
             // Selected means sound on. Audio focus is taken before the mute state changes.
+            if (player == null) {
+                return;
+            }
             mDataBinding.ivSound.setSelected(!mDataBinding.ivSound.isSelected());
             if (!player.isAudioFocus()) {
                 player.audioFocus();
@@ -790,7 +838,7 @@ public class DeviceDetailActivity extends BaseActivity {
         @Override
         public void onClick(View view) {
             // Recording starts only from a playing stream.
-            if (player.getPlayerState() != LVPlayerState.STATE_READY) {
+            if (player == null || player.getPlayerState() != LVPlayerState.STATE_READY) {
                 showToast(getString(com.example.tool.R.string.record_fail));
                 return;
             }
@@ -857,7 +905,7 @@ public class DeviceDetailActivity extends BaseActivity {
         @Override
         public void onClick(View view) {
             // Snapshots come only from a playing stream.
-            if (player.getPlayerState() != LVPlayerState.STATE_READY) {
+            if (player == null || player.getPlayerState() != LVPlayerState.STATE_READY) {
                 showToast(getString(R.string.only_play_snap));
                 return;
             }

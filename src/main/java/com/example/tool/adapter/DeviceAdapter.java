@@ -251,8 +251,12 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.ViewHolder
         definition.add(context.getString(R.string.quality_h));
         // The cast requires the context to be a LifecycleOwner, such as an AppCompat activity.
         // When the shared device data changes, this row reloads its model from itemList, but only
-        // while position is still inside the list.
-        DeviceLiveData.getInstance().observe((LifecycleOwner) context, new Observer<DeviceModel>() {
+        // while position is still inside the list. The holder's observer from its previous bind
+        // is removed first, so each holder keeps one.
+        if (holder.deviceObserver != null) {
+            DeviceLiveData.getInstance().removeObserver(holder.deviceObserver);
+        }
+        DeviceLiveData.getInstance().observe((LifecycleOwner) context, holder.deviceObserver = new Observer<DeviceModel>() {
             @Override
             public void onChanged(@Nullable DeviceModel model) {
                 if(position < itemList.size()){
@@ -497,7 +501,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.ViewHolder
                                 if (ioTResponse.getCode() == 200) {
                                     int status = JSON.parseObject(ioTResponse.getData().toString()).getIntValue("status");
                                     Log.e("BleClient 设备在线状态", "" + status);
-                                    if (status == 1) {
+                                    if (status == 1 && player1 != null) {
                                         player1.start();
                                     }
                                 }
@@ -725,9 +729,8 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.ViewHolder
                     .into(holder.binding.ivPreview2);
 
 
-            // The second player starts only when child 0 has status 1, even though it plays child
-            // 1.
-            if (itemList.get(position).childDevices.get(0).getStatus() == 1) {
+            // The second player starts only when child 1, which it plays, has status 1.
+            if (itemList.get(position).childDevices.get(1).getStatus() == 1) {
                 player2 = new LVLivePlayer(context.getApplicationContext());
                 player2.setTextureView(holder.binding.play2);
                 Log.e("播放", itemList.get(position).childDevices.get(1).getIotId() + "");
@@ -1111,8 +1114,8 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.ViewHolder
         holder.binding.layoutCapture.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Capture uses player1 without a null check, so it relies on the row being online.
-                if (player1.getPlayerState() != LVPlayerState.STATE_READY) {
+                // An offline row bound last leaves player1 null, which counts as not playing.
+                if (player1 == null || player1.getPlayerState() != LVPlayerState.STATE_READY) {
                     Toast.makeText(context, R.string.only_play_snap, Toast.LENGTH_SHORT).show();
                 } else {
                     Bitmap bitmap = player1.snapShot();
@@ -1161,7 +1164,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.ViewHolder
                     ToastUtils.showToast(context, context.getString(R.string.call_ing));
                     return;
                 }
-                if (player1.getPlayerState() != LVPlayerState.STATE_READY) {
+                if (player1 == null || player1.getPlayerState() != LVPlayerState.STATE_READY) {
                     Toast.makeText(context, context.getString(R.string.device_offline), Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -1335,12 +1338,12 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.ViewHolder
         holder.binding.layoutFullScreen.setOnClickListener(new OnMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
-                // A row with children opens detail with the first child and childDevices.get(1),
-                // so it needs two children whenever it has any.
+                // A row with children opens detail with the first child and, when there is one,
+                // childDevices.get(1) as the second lens.
                 if (itemList.get(position).childDevices.size() != 0) {
                     ARouter.getInstance().build("/app/DeviceDetailActivity")
                             .withObject("deviceModel", model)
-                            .withObject("deviceModel1", itemList.get(position).childDevices.get(1))
+                            .withObject("deviceModel1", itemList.get(position).childDevices.size() > 1 ? itemList.get(position).childDevices.get(1) : null)
                             .navigation();
                 } else {
                     ARouter.getInstance().build("/app/DeviceDetailActivity")
@@ -1929,6 +1932,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.ViewHolder
      */
     public class ViewHolder extends RecyclerView.ViewHolder {
         public ItemDeviceBinding binding;
+        private Observer<DeviceModel> deviceObserver;
 
         public ViewHolder(ItemDeviceBinding itemView) {
             super(itemView.getRoot());

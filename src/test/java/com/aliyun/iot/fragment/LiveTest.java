@@ -25,6 +25,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.aliyun.alink.linksdk.tmp.CameraNetwork;
 import com.aliyun.alink.linksdk.tmp.NetworkCamera;
 import com.aliyun.iot.TestSupport;
+import com.aliyun.iot.aep.sdk.apiclient.CloudState;
 import com.aliyun.iot.ui.DeviceDetailActivity;
 import com.aliyun.iot.ui.MainActivity;
 import com.aliyun.iotx.linkvisual.media.player.bean.LVPlayerState;
@@ -153,6 +154,13 @@ public class LiveTest {
         assertFalse(page.layoutCapture.isEnabled());
         assertFalse(page.layoutRecord.isEnabled());
         assertNull(liveFragment(main).getPlayState());
+
+        // The offline page has no player: capture and record save nothing.
+        page.layoutCapture.performClick();
+        assertNull(new File(userFolder(), "photo").listFiles());
+        page.layoutRecord.performClick();
+        assertEquals("设备不在线", TestSupport.lastToast());
+        assertFalse(page.layoutRecord.isSelected());
     }
 
     @Test
@@ -209,6 +217,52 @@ public class LiveTest {
         assertTrue(play.getVisibility() == View.GONE && play2.getVisibility() == View.VISIBLE);
         lensSwitch.performClick();
         assertTrue(play.getVisibility() == View.VISIBLE && play2.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void recorderWhoseFirstLensIsOfflinePlaysTheSecond() {
+        camera(NVR + "-ch1").setOnline(false);
+        MainActivity main = openLivePage();
+        swipeToNext(main);
+        swipeToNext(main);
+
+        assertEquals(View.GONE, page(main).ivPreview2.getVisibility());
+    }
+
+    @Test
+    public void fullScreenOfARecorderWithOneLensShowsThatLens() {
+        CameraNetwork.load("{\"cameras\": [{\"iotId\": \"iot-nvr1\", \"productKey\": \"a1NVR\", \"deviceName\": \"IOT-NVR1\","
+                + " \"kind\": \"nvr\", \"owner\": \"*\", \"properties\": {\"ChannelList\": [{\"ChannelNumber\": 1, \"DeviceName\": \"IOT-NVR1-CH1\"}]},"
+                + " \"channels\": [{\"iotId\": \"iot-nvr1-ch1\", \"productKey\": \"a1CH\", \"deviceName\": \"IOT-NVR1-CH1\"}]}]}");
+        MainActivity main = openLivePage();
+
+        TestSupport.allowNextClick();
+        page(main).layoutFullScreen.performClick();
+        DeviceDetailActivity detail = open(DeviceDetailActivity.class, shadowOf(app).getNextStartedActivity());
+        assertEquals("iot-nvr1-ch1", detail.deviceModel.getIotId());
+        assertNull(detail.deviceModel1);
+        assertEquals(View.GONE, detail.findViewById(R.id.iv_switch).getVisibility());
+    }
+
+    @Test
+    public void fullScreenOfACameraNoLongerMineWithoutItsStateDoesNotPlay() {
+        camera(CELL).setOnline(false);
+        MainActivity main = openLivePage();
+        swipeToNext(main);
+        // Its owner removed it, so the cloud no longer answers for it.
+        CloudState.releaseByDevice(CELL);
+        TestSupport.allowNextClick();
+        page(main).layoutFullScreen.performClick();
+        DeviceDetailActivity detail = open(DeviceDetailActivity.class, shadowOf(app).getNextStartedActivity());
+
+        detail.findViewById(R.id.iv_record).performClick();
+        assertEquals("录像失败", TestSupport.lastToast());
+        detail.findViewById(R.id.iv_capture).performClick();
+        assertEquals("视频播放后才能截图", TestSupport.lastToast());
+        detail.findViewById(R.id.iv_sound).performClick();
+        detail.findViewById(R.id.iv_call).performClick();
+        assertFalse(detail.findViewById(R.id.iv_sound).isSelected());
+        assertFalse(detail.findViewById(R.id.iv_call).isSelected());
     }
 
     // ---- talk ----
@@ -301,7 +355,7 @@ public class LiveTest {
     }
 
     @Test
-    public void fullScreenSnapshotAndRecordingAreSavedToo() {
+    public void fullScreenSnapshotAndRecordingAreSavedToo() throws Exception {
         MainActivity main = openLivePage();
         TestSupport.allowNextClick();
         page(main).layoutFullScreen.performClick();
@@ -323,6 +377,13 @@ public class LiveTest {
         assertEquals(1, videos.length);
         assertTrue(videos[0].length() > 0);
         assertTrue(posted(EventType.REFRESH_PHOTO));
+
+        // Leaving full screen while recording saves the clip.
+        record.performClick();
+        opened.remove(opened.size() - 1).pause().stop().destroy();
+        for (File video : new File(userFolder(), "video").listFiles()) {
+            assertTrue(new String(Files.readAllBytes(video.toPath()), StandardCharsets.ISO_8859_1).contains("mdat"));
+        }
     }
 
     // ---- pan/tilt and zoom ----
