@@ -88,8 +88,15 @@ public class LiveFragment extends BaseFragment {
         return mDataBinding.getRoot();
     }
 
+    /**
+     * The listeners ChannelRegister adds for this view; onDestroyView removes them.
+     */
+    private ChannelManager.IMobileMsgListener msgListener;
+    private IMobileDownstreamListener downstreamListener;
+    private IMobileConnectListener connectListener;
+
     private void ChannelRegister() {
-        ChannelManager.getInstance().registerListener(new ChannelManager.IMobileMsgListener() {
+        ChannelManager.getInstance().registerListener(msgListener = new ChannelManager.IMobileMsgListener() {
             @Override
             public void onCommand(String topic, String s) {
                 Log.e("属性监听", "ChannelManager.IMobileMsgListener    topic:" + topic + "     msg:" + s);
@@ -114,7 +121,7 @@ public class LiveFragment extends BaseFragment {
         });
 
         // shouldHandle returns true, so every downstream topic reaches onCommand.
-        MobileChannel.getInstance().registerDownstreamListener(true, new IMobileDownstreamListener() {
+        MobileChannel.getInstance().registerDownstreamListener(true, downstreamListener = new IMobileDownstreamListener() {
             @Override
             public boolean shouldHandle(String s) {
                 return true;
@@ -147,13 +154,21 @@ public class LiveFragment extends BaseFragment {
             }
         });
 
-        MobileChannel.getInstance().registerConnectListener(true, new IMobileConnectListener() {
+        MobileChannel.getInstance().registerConnectListener(true, connectListener = new IMobileConnectListener() {
             @Override
             public void onConnectStateChange(MobileConnectState mobileConnectState) {
                 Log.d("属性监听", "订阅通道状态变化，state=" + mobileConnectState);
 
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ChannelManager.getInstance().unregisterListener(msgListener);
+        MobileChannel.getInstance().unRegisterDownstreamListener(downstreamListener);
+        MobileChannel.getInstance().unRegisterConnectListener(connectListener);
     }
 
     @Override

@@ -297,6 +297,7 @@ public class SettingActivity extends BaseActivity {
         if (upgradeDialogIpc != null && upgradeDialogIpc.isShowing()) {
             upgradeDialogIpc.dismiss();
         }
+        ChannelManager.getInstance().unregisterListener(iMobileMsgListener);
         super.onDestroy();
     }
 

@@ -21,7 +21,7 @@ public class ChannelManager {
     private static volatile ChannelManager instance;
 
     /**
-     * Listeners stay registered for the life of the process; each one is kept once.
+     * Listeners stay registered until they are unregistered; each one is kept once.
      */
     private final List<IMobileMsgListener> listeners = new CopyOnWriteArrayList<>();
 
@@ -79,6 +79,10 @@ public class ChannelManager {
             listeners.add(listener);
         }
         MobileChannel.getInstance().registerDownstreamListener(true, downstreamListener);
+    }
+
+    public void unregisterListener(IMobileMsgListener listener) {
+        listeners.remove(listener);
     }
 
     /**

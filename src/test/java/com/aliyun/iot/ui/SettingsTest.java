@@ -39,6 +39,7 @@ import com.example.tool.config.AppConfig;
 import com.example.tool.model.DeviceModel;
 import com.example.tool.model.TimeZoneCodeModel;
 import com.example.tool.tool.MMKVUtils;
+import com.example.tool.tool.SharePreferenceManager;
 import com.example.tool.tool.UpgradeDialogIpc;
 import com.example.tool.tool.Utils;
 import com.example.tool.view.ItemView;
@@ -243,6 +244,13 @@ public class SettingsTest {
         assertEquals("29.72GB", right(settings, R.id.item_tf_storage_setting));
         assertEquals("自动切换", right(settings, R.id.item_night_mode));
         assertEquals("V2.0.3", right(settings, R.id.item_device_update));
+
+        // Once closed, the hub no longer fetches the camera's state when it pushes a change.
+        destroyStarted();
+        int quality = SharePreferenceManager.getInstance().getStreamVideoQuality(WIFI);
+        camera(WIFI).setProperty("StreamVideoQuality", quality == 2 ? 0 : 2);
+        TestSupport.idle();
+        assertEquals(quality, SharePreferenceManager.getInstance().getStreamVideoQuality(WIFI));
     }
 
     // A camera shared with me

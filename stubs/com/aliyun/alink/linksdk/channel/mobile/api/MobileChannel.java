@@ -94,6 +94,12 @@ public class MobileChannel {
         });
     }
 
+    public void unRegisterConnectListener(IMobileConnectListener listener) {
+        synchronized (this) {
+            connectListeners.remove(listener);
+        }
+    }
+
     public void subscrbie(final String topic, final IMobileSubscrbieListener listener) {
         final boolean connected;
         synchronized (this) {
