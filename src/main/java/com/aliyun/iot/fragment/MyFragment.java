@@ -118,6 +118,10 @@ public class MyFragment extends BaseFragment {
                                     MMKVUtils.setUserDevice(null);
                                     AppConfig.Position = 0;
                                     SharePreferenceManager.getInstance().setADSwitch(0);
+                                    // The answer may come after the user left this screen.
+                                    if (getActivity() == null) {
+                                        return;
+                                    }
                                     Toast.makeText(getActivity(), getString(R.string.account_logout_success), Toast.LENGTH_SHORT).show();
 
                                     Intent intent = new Intent(getActivity().getApplicationContext(), LoginActivity.class);
@@ -136,6 +140,9 @@ public class MyFragment extends BaseFragment {
                                 public void onLogoutFailed(int code, String message) {
                                     // The server message is appended directly to the localized
                                     // failure text, with no separator.
+                                    if (getActivity() == null) {
+                                        return;
+                                    }
                                     Toast.makeText(getActivity(), getString(R.string.account_logout_failed) + message, Toast.LENGTH_SHORT).show();
                                 }
                             });

@@ -68,8 +68,8 @@ public class PhotoActivity extends BaseActivity {
     public String json ;
 
     /**
-     * Index of the page shown first. It stays -1 unless the "pos" extra is given, and it follows
-     * the user's paging afterwards.
+     * Index of the page shown first. It is -1 unless the "pos" extra is given, until initView takes
+     * the page the pager shows, and it follows the user's paging afterwards.
      */
     @Autowired(name = "pos")
     public int pos = -1;
@@ -131,6 +131,7 @@ public class PhotoActivity extends BaseActivity {
         // The listener is attached after this call, so this first selection does not reach
         // onPageSelected.
         mDataBinding.viewPager.setCurrentItem(pos);
+        pos = mDataBinding.viewPager.getCurrentItem();
         mDataBinding.viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

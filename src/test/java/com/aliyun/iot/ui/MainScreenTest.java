@@ -491,7 +491,9 @@ public class MainScreenTest {
         row(grid(first), 1).findViewById(R.id.layout_play).performClick();
         TestSupport.idle();
 
-        started.add(Robolectric.buildActivity(MessageActivity.class).setup());
+        ActivityController<MessageActivity> message = Robolectric.buildActivity(MessageActivity.class).setup();
+        started.add(message);
+        assertTrue(message.get().isFinishing());
         Intent landing = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), landing.getComponent().getClassName());
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, landing).setup();

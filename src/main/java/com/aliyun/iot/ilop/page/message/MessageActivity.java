@@ -13,9 +13,10 @@ public class MessageActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // This runs on every creation, including recreation after a configuration change. Each
-        // time it starts MainActivity again.
+        // Starts MainActivity and closes, so no empty landing screen stays behind it or is
+        // recreated to start MainActivity again.
         Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
+        finish();
     }
 }
