@@ -68,8 +68,8 @@ public class PhotoActivity extends BaseActivity {
     public String json ;
 
     /**
-     * Index of the page shown first. It is -1 unless the "pos" extra is given, until initView takes
-     * the page the pager shows, and it follows the user's paging afterwards.
+     * Index of the page shown first, -1 unless the "pos" extra is given. initView then sets it to
+     * the page the pager shows (0 for -1), and it follows the user's paging afterwards.
      */
     @Autowired(name = "pos")
     public int pos = -1;
